@@ -1,0 +1,93 @@
+package app.background.picker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import black.orange.background.changer.corner.R;
+
+import e.e.a.c.b.r;
+import e.e.a.k_2;
+import e.e.a.m;
+
+import java.util.List;
+
+/**
+ * Shows filter thumbnails with their names; the row at selectedPosition gets highlighted text.
+ */
+public class FilterAdapter extends BaseAdapter {
+
+    public List<e.l.a.c.a_2> filters;
+    public Context context;
+    public FilterSelectListener listener;
+    /**
+     * At 0 the first filter is highlighted until another is clicked.
+     */
+    public int selectedPosition = 0;
+
+    public interface FilterSelectListener{
+        public void onFilterSelected(e.l.a.b.a_2 filter);
+    }
+    public FilterAdapter(Context mContext, List<e.l.a.c.a_2> filters, FilterSelectListener listener){
+        this.context = mContext;
+        this.filters = filters;
+        this.listener = listener;
+    }
+    @Override
+    public int getCount() {
+        return filters.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // A fresh row is inflated on every call and the recycled view is ignored. A bold typeface
+        // from an earlier selection therefore never carries over, and the else branch only resets
+        // the colour.
+        view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                R.layout.thumbnail_list_item, viewGroup, false);
+        ImageView thumbNail = (ImageView) view.findViewById(R.id.thumbnail1);
+        TextView textView = (TextView) view.findViewById(R.id.filter_name);
+        final e.l.a.c.a_2 fr = filters.get(i);
+        m requestManager = e.e.a.c_2.c(context);
+        Bitmap image = fr.b;
+        k_2 requestBuilder = requestManager.b();
+        // the thumbnail bitmap is set directly as the request's model
+        requestBuilder.F = image;
+        requestBuilder.L = true;
+        requestBuilder.a(e.e.a.g.f_2.b(r.a)).a(thumbNail);
+
+
+        // Only the thumbnail takes clicks, not the whole row.
+        thumbNail.setOnClickListener(new FilterClickListener(this, fr, i));
+        textView.setText(fr.a);
+        if (selectedPosition == i){
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryLight));
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+        }
+        else {
+            textView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        }
+
+        return view;
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import java.util.ArrayList;
+
+/**
+ * Plain holder for one listed app. All three fields start non-null.
+ */
+public class AppItem {
+    public String category = "";
+    public String title = "";
+    public String packageName = "";
+
+    static {
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    public void setCategory(String str) {
+        this.packageName = str;
+    }
+
+    public void setTitle(String str) {
+        this.category = str;
+    }
+
+    public void setPackageName(String str) {
+        this.title = str;
+    }
+
+    public static void clearItems(ArrayList<AppItem> arrayList) {
+    }
+
+    public static void loadItems(ArrayList<AppItem> arrayList) {
+    }
+}

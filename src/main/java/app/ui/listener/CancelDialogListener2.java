@@ -1,0 +1,18 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
+
+public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    /**
+     * The activity argument is accepted but not stored. A click only dismisses.
+     */
+    public CancelDialogListener2(BackgroundSelectActivity backgroundSelectActivity) {
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.util.Log;
+
+import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
+import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
+
+import e.g.a.a.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Only b and a do work here: b logs each line passed to it, and a moves from the edit screen to
+ * the share screen.
+ */
+public class FfmpegVideoCallback extends c_2
+{
+    public final ArrayList logLines;
+    public final InsertBackgroundActivity activity;
+    public final String videoLink;
+
+    public FfmpegVideoCallback(InsertBackgroundActivity activity, ArrayList supportedOutputLine, String videoLink)
+    {
+        this.logLines = supportedOutputLine;
+        this.activity = activity;
+        this.videoLink = videoLink;
+    }
+    @Override
+    public void h()
+    {
+    }
+
+    @Override
+    public void a(String limitExceededOutputLine)
+    {
+    }
+
+    @Override
+    public void b(String supportedOutputLine)
+    {
+        Log.d("TAG", "Processs------ command : ffmpeg " + supportedOutputLine);
+    }
+
+    @Override
+    public void c(String s)
+    {
+    }
+
+    @Override
+    public void a()
+    {
+        Log.e("TAG", "Finished command : ffmpeg " + logLines);
+        // Dismiss the progress dialog first, then pass videoLink to the share screen under
+        // "link_photo_es". This activity finishes last, after the ad call.
+        activity.processDialog.dismiss();
+        Intent intent = new Intent(activity.getApplicationContext(), Black_Share_Activity.class);
+        intent.putExtra("link_photo_es", videoLink);
+        activity.startActivity(intent);
+        InsertBackgroundActivity.showInterstitialAd(activity);
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
+
+public class InstagramShareClickListener implements View.OnClickListener
+{
+    public final Black_Share_Activity activity;
+
+    public InstagramShareClickListener(Black_Share_Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Targets the app with this package name through shareToPackage.
+        Black_Share_Activity.shareToPackage(activity, "com.instagram.android");
+    }
+}

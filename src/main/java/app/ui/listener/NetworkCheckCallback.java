@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
+
+import e.j.a.a.d_2;
+
+public class NetworkCheckCallback implements d_2 {
+    public final BackgroundSelectActivity activity;
+
+    public NetworkCheckCallback(BackgroundSelectActivity backgroundSelectActivity) {
+        this.activity = backgroundSelectActivity;
+    }
+
+    @Override
+    public void a() {
+        BackgroundSelectActivity backgroundSelectActivity = this.activity;
+        // If either check fails, the no-video text is shown and the method stops. Visibility 0 is
+        // View.VISIBLE and 8 is View.GONE.
+        if (!backgroundSelectActivity.isNetworkConnected(backgroundSelectActivity) || !BackgroundSelectActivity.isInternetCapable(this.activity)) {
+            BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(0);
+            return;
+        }
+        BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(8);
+        BackgroundSelectActivity.getOfflineTabs(this.activity).setVisibility(8);
+        BackgroundSelectActivity.getOnlineTabs(this.activity).setVisibility(0);
+        BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(8);
+        // Categories are fetched only after the online tabs are shown and the offline views
+        // hidden.
+        this.activity.fetchCategories();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import black.orange.background.changer.corner.ui.activity.HomeActivity;
+
+public class RateAppClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public RateAppClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Tries the market: scheme first. If no app handles it, this falls back to the web store
+        // page for the same package.
+        try {
+            HomeActivity homeActivity = this.activity;
+            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        } catch (ActivityNotFoundException unused) {
+            HomeActivity homeActivity2 = this.activity;
+            homeActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+        }
+    }
+}

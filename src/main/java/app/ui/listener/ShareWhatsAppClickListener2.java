@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import black.orange.background.changer.corner.ui.activity.Share_Activity;
+
+public class ShareWhatsAppClickListener2 implements View.OnClickListener {
+
+    public final Share_Activity activity;
+
+    public ShareWhatsAppClickListener2(Share_Activity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes a fixed package name to shareToApp, which picks the app that receives the share.
+        Share_Activity.shareToApp(activity, "com.whatsapp");
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import black.orange.background.changer.corner.ui.activity.HomeActivity;
+import black.orange.background.changer.corner.ui.activity.SplashActivity;
+
+import e.h.b.a.a.b_2;
+
+public class SplashAdCallback extends b_2 {
+    public final SplashActivity activity;
+
+    // Shows the loaded ad while the home screen has not been opened yet.
+    @Override
+    public void d() {
+        if (SplashActivity.getAdHelper(this.activity).a() && this.activity.canOpen) {
+            SplashActivity.getAdHelper(this.activity).a.c();
+        }
+    }
+
+    @Override
+    public void a() {
+        // canOpen is cleared before startActivity, so any other path that checks the same flag
+        // cannot open HomeActivity a second time.
+        if (this.activity.canOpen) {
+            Intent intent = new Intent(this.activity, HomeActivity.class);
+            this.activity.canOpen = false;
+            this.activity.startActivity(intent);
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void a(int i) {
+        // The error code is ignored. Every failure waits 3000 ms (3 s) before continuing.
+        new Handler().postDelayed(new SplashRunnable(this), 3000L);
+    }
+
+    public SplashAdCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+}

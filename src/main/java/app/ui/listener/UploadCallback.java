@@ -1,0 +1,53 @@
+package app.ui.listener;
+
+import android.util.Log;
+
+import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UploadCallback implements Callback<g.O>
+{
+    public final InsertBackgroundActivity activity;
+
+    public UploadCallback(InsertBackgroundActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<g.O> call, Response<g.O> response)
+    {
+        if (response.isSuccessful()) {
+            Log.d("kkkk", "Got the body for the file");
+
+            // The zip name and folder name are taken from the last segment of the request URL
+            String stickerFolder = ""+response.raw().a.a;
+            // Split on '/' and keep the last part, so ".../stickers/cats.zip" gives the zip name
+            // "cats.zip".
+            String[] pathLink = stickerFolder.split("/");
+            InsertBackgroundActivity.setStickerZipName(activity, pathLink[pathLink.length - 1]);
+
+            String zipFile = pathLink[pathLink.length - 1];
+            // The folder name is the text before the first dot: "cats.zip" gives "cats" and
+            // "a.b.zip" gives "a". A name with no dot makes substring throw.
+            String folderName = zipFile.substring(0, zipFile.indexOf("."));
+
+            InsertBackgroundActivity.setStickerFolderName(activity, folderName);
+
+            activity.downloadTask = activity.new DownloadTask();
+            activity.downloadTask.execute(response.body());
+        } else {
+            Log.d("kkkk", "Connection failed " + response.errorBody());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<g.O> call, Throwable t)
+    {
+        t.printStackTrace();
+        Log.e("kkkk", t.getMessage());
+    }
+}
