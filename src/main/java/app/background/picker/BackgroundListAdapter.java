@@ -41,6 +41,13 @@ public class BackgroundListAdapter extends RecyclerView.Adapter {
         this.listener = itemClickListener;
     }
 
+    /**
+     * Called after a download, so the saved item is bound again without its download mark.
+     */
+    public void onDownloadComplete() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -3,12 +3,14 @@ package app.ui.listener;
 import java.util.ArrayList;
 
 /**
- * Plain holder for one listed app. All three fields start non-null.
+ * Plain holder for one listed app. All fields start non-null.
  */
 public class AppItem {
     public String category = "";
     public String title = "";
     public String packageName = "";
+    public String name = "";
+    public String iconUrl = "";
 
     static {
         new ArrayList<>();
@@ -16,15 +18,15 @@ public class AppItem {
     }
 
     public void setCategory(String str) {
-        this.packageName = str;
+        this.iconUrl = str;
     }
 
     public void setTitle(String str) {
-        this.category = str;
+        this.name = str;
     }
 
     public void setPackageName(String str) {
-        this.title = str;
+        this.packageName = str;
     }
 
     public static void clearItems(ArrayList<AppItem> arrayList) {

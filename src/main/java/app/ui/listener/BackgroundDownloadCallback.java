@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BackgroundDownloadCallback implements Callback<g.O> {
+public class BackgroundDownloadCallback implements Callback<okhttp3.ResponseBody> {
     public final BackgroundSelectActivity activity;
 
     public BackgroundDownloadCallback(BackgroundSelectActivity backgroundSelectActivity) {
@@ -18,13 +18,13 @@ public class BackgroundDownloadCallback implements Callback<g.O> {
 
     @Override
     @SuppressLint({"LongLogTag"})
-    public void onResponse(Call<g.O> call, Response<g.O> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         // Only a successful response starts a download. An error status is just logged, and
         // nothing on screen changes.
         if (response.isSuccessful()) {
             Log.d("BackgroundSelectActivity", "Got the body for the file");
             // the file name is the last segment of the request URL
-            String[] split = ("" + response.raw().a.a).split("/");
+            String[] split = ("" + response.raw().request().url()).split("/");
             // Example: ".../bg/sea.mp4" gives "sea.mp4". split drops trailing empty strings, so
             // ".../bg/" gives "bg".
             BackgroundSelectActivity.setFileName(this.activity, split[split.length - 1]);
@@ -39,7 +39,7 @@ public class BackgroundDownloadCallback implements Callback<g.O> {
 
     @Override
     @SuppressLint({"LongLogTag"})
-    public void onFailure(Call<g.O> call, Throwable th) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable th) {
         th.printStackTrace();
         Log.e("BackgroundSelectActivity", th.getMessage());
     }

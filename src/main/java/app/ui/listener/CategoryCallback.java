@@ -24,7 +24,7 @@ public class CategoryCallback implements Callback<BackgroungCategoryPOJO> {
         // The progress dialog is dismissed on any response, successful or not.
         BackgroundSelectActivity.getProgressDialog(this.activity).dismiss();
         if (response.isSuccessful()) {
-            System.out.println("xxx---> " + response.raw().a.a);
+            System.out.println("xxx---> " + response.raw().request().url());
             this.activity.categoryData = response.body();
             ArrayList arrayList = new ArrayList();
             arrayList.clear();

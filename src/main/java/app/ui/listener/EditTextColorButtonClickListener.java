@@ -28,7 +28,7 @@ public class EditTextColorButtonClickListener implements View.OnClickListener {
         activity.gravityButton.setBackground(activity.getDrawable(R.drawable.ic_gravity));
 
         //Capture the text layout and save it
-        activity.new SaveTextTask(EditText_Activity.captureView(activity.textLayout), false).execute();
+        activity.new SaveImageTask(EditText_Activity.captureView(activity.textLayout), false).execute();
         // Static flag; it stays set until other code clears it.
         InsertBackgroundActivity.textEditPending = true;
 

@@ -20,7 +20,7 @@ public class EditTextShadowOffsetXListener implements SeekBar.OnSeekBarChangeLis
         // Shifted by 15 so the bar reaches negative offsets: progress 0 gives -15, 15 gives 0, 30
         // gives 15.
         EditText_Activity.setShadowX(activity, progresValue - 15);
-        activity.previewText.setShadowLayer(EditText_Activity.getRadius(activity), EditText_Activity.getShadowX(activity), EditText_Activity.getShadowY(activity), EditText_Activity.getShadowColor(activity));
+        activity.previewText.setShadowLayer(EditText_Activity.getShadowRadius(activity), EditText_Activity.getShadowX(activity), EditText_Activity.getShadowY(activity), EditText_Activity.getShadowColor(activity));
     }
 
     @Override

@@ -19,8 +19,8 @@ public class EditTextShadowRadiusListener implements SeekBar.OnSeekBarChangeList
     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
         // Stored first because the next line reads all four shadow values back from the activity;
         // a radius of 0 removes the shadow.
-        EditText_Activity.setRadius(activity, progresValue);
-        activity.previewText.setShadowLayer(EditText_Activity.getRadius(activity), EditText_Activity.getShadowX(activity), EditText_Activity.getShadowY(activity), EditText_Activity.getShadowColor(activity));
+        EditText_Activity.setShadowRadius(activity, progresValue);
+        activity.previewText.setShadowLayer(EditText_Activity.getShadowRadius(activity), EditText_Activity.getShadowX(activity), EditText_Activity.getShadowY(activity), EditText_Activity.getShadowColor(activity));
     }
 
     @Override

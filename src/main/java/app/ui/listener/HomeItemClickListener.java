@@ -17,8 +17,8 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
         // Same Yes/No confirmation as the exit screen. Yes goes to MarketOpenDialogListener bound
         // to row i, and No goes to NoDialogListener.
         c.a.a.m.a_2 builder = new c.a.a.m.a_2(this.activity, R.style.CustomDialogTheme);
-        builder.a.f = this.items.get(i).category;
-        builder.a.h = "Do you want to open " + this.items.get(i).category + " in Google Play Store?";
+        builder.a.f = this.items.get(i).name;
+        builder.a.h = "Do you want to open " + this.items.get(i).name + " in Google Play Store?";
         MarketOpenDialogListener marketOpenDialogListener = new MarketOpenDialogListener(this, i);
         builder.a.i = "Yes";
         builder.a.k = marketOpenDialogListener;

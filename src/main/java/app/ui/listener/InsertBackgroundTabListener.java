@@ -62,7 +62,7 @@ public class InsertBackgroundTabListener implements TabLayout.c_2 {
                     }
 
                     // A new adapter per selection, built from the freshly filled list.
-                    activity.stickerAdapter = activity.new StickerListAdapter(activity, activity.stickerFilePaths);
+                    activity.stickerAdapter = activity.new StickerAdapter(activity, activity.stickerFilePaths);
                     activity.stickerList.setAdapter(activity.stickerAdapter);
                     activity.stickerList.setVisibility(View.VISIBLE);
                     activity.stickerDownloadArrow.setVisibility(View.GONE);

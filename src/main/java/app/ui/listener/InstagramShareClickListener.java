@@ -16,7 +16,7 @@ public class InstagramShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Targets the app with this package name through shareToPackage.
-        Black_Share_Activity.shareToPackage(activity, "com.instagram.android");
+        // Targets the app with this package name through shareToApp.
+        Black_Share_Activity.shareToApp(activity, "com.instagram.android");
     }
 }

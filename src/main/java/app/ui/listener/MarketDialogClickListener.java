@@ -8,7 +8,7 @@ import black.orange.background.changer.corner.ui.activity.ExitActivity;
 
 /**
  * Row click handler for the exit screen: before leaving for the store, it asks for confirmation,
- * using the row's category as the dialog title and in the message.
+ * using the row's app name as the dialog title and in the message.
  */
 public class MarketDialogClickListener implements View.OnClickListener {
     public final int position;
@@ -24,6 +24,6 @@ public class MarketDialogClickListener implements View.OnClickListener {
         ExitActivity.ExitAppAdapter exitAppAdapter = this.owner;
         // The position is fixed when the listener is built, so it must still index owner.items
         // when the click arrives.
-        new AlertDialog.Builder(exitAppAdapter.activity, R.style.CustomDialogTheme).setTitle(exitAppAdapter.items.get(this.position).category).setMessage(("Do you want to open " + this.owner.items.get(this.position).category + " in Google Play Store?").toString()).setPositiveButton("Yes", new MarketLinkClickListener(this)).setNegativeButton("No", new DialogDismissListener(this)).show();
+        new AlertDialog.Builder(exitAppAdapter.context, R.style.CustomDialogTheme).setTitle(exitAppAdapter.items.get(this.position).name).setMessage(("Do you want to open " + this.owner.items.get(this.position).name + " in Google Play Store?").toString()).setPositiveButton("Yes", new MarketLinkClickListener(this)).setNegativeButton("No", new DialogDismissListener(this)).show();
     }
 }

@@ -19,9 +19,9 @@ public class MarketLinkClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dia, int rnk) {
         try {
-            owner.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + owner.owner.items.get(owner.position).packageName)));
+            owner.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + owner.owner.items.get(owner.position).packageName)));
         } catch (ActivityNotFoundException e) {
-            owner.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + owner.owner.items.get(owner.position).packageName)));
+            owner.owner.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + owner.owner.items.get(owner.position).packageName)));
             dia.dismiss();
         }
     }

@@ -20,11 +20,11 @@ public class MarketOpenDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             HomeActivity homeActivity = this.parent.activity;
-            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.parent.items.get(this.position).title)));
+            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.parent.items.get(this.position).packageName)));
         } catch (ActivityNotFoundException unused) {
             HomeActivity homeActivity2 = this.parent.activity;
             // Web fallback when no app handles market:. dismiss is called only on this path.
-            homeActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.parent.items.get(this.position).title)));
+            homeActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.parent.items.get(this.position).packageName)));
             dialogInterface.dismiss();
         }
     }

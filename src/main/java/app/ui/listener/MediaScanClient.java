@@ -23,14 +23,14 @@ public class MediaScanClient implements MediaScannerConnection.MediaScannerConne
     public void onMediaScannerConnected() {
         // The scan can only start once connected; a null MIME type leaves the type to be inferred
         // from the file extension.
-        PhotoSelectActivity.getMediaScanner(activity).scanFile(path, null);
+        activity.mediaScanner.scanFile(path, null);
         Log.i("msClient obj", "connection established");
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // Disconnects after the single scan completes, so one client serves one path.
-        PhotoSelectActivity.getMediaScanner(activity).disconnect();
+        activity.mediaScanner.disconnect();
         Log.i("msClient obj", "scan completed");
     }
 }

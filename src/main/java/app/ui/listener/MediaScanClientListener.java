@@ -22,14 +22,14 @@ public class MediaScanClientListener implements MediaScannerConnection.MediaScan
     @Override
     public void onMediaScannerConnected() {
         // A null MIME type lets the scanner infer it from the file extension.
-        activity.mediaScanner.scanFile(path, null);
+        activity.mediaScannerConnection.scanFile(path, null);
         Log.i("msClient obj", "connection established");
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // Disconnects after the single scan.
-        activity.mediaScanner.disconnect();
+        activity.mediaScannerConnection.disconnect();
         Log.i("msClient obj", "scan completed");
     }
 

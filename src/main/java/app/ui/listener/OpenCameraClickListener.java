@@ -17,7 +17,7 @@ public class OpenCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoSelectActivity.launchCamera(activity);
+        activity.openCamera();
     }
 
 }

@@ -17,7 +17,7 @@ public class OpenGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoSelectActivity.launchGallery(activity);
+        activity.openGallery();
     }
 
 }

@@ -23,7 +23,7 @@ public class PhotoAdListener implements e.h.b.a.a.b.j_2.b_2 {
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with no parent, so the layout root's own layout params are not applied.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native_ad, null);
-        PhotoSelectActivity.bindNativeAd(activity, nativeAd, adView);
+        activity.bindNativeAdView(nativeAd, adView);
         // Clearing first keeps at most one ad view in the placeholder across repeated callbacks.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

@@ -26,7 +26,7 @@ public class PlayPauseClickListener implements View.OnClickListener
             activity.previewButton.setVisibility(View.VISIBLE);
             activity.previewButton.setImageResource(R.drawable.play2);
             // Stop the progress loop while paused.
-            activity.handler.removeCallbacks(activity.progressUpdater);
+            activity.handler.removeCallbacks(activity.progressRunnable);
         } else
         {
             activity.videoView.start();
@@ -34,7 +34,7 @@ public class PlayPauseClickListener implements View.OnClickListener
             activity.videoView.setBackground(null);
             activity.previewButton.setVisibility(View.GONE);
             // Restart the progress loop, which ends on its own once playback stops.
-            activity.handler.postDelayed(activity.progressUpdater, 100);
+            activity.handler.postDelayed(activity.progressRunnable, 100);
         }
     }
 }

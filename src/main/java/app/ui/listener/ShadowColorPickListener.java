@@ -23,7 +23,7 @@ public class ShadowColorPickListener implements k.a.h_2.a_2 {
         // The shadow layer is set again from the stored values, so the preview shows the new
         // colour.
         activity.previewText.setShadowLayer(EditText_Activity.getShadowRadius(activity),
-                EditText_Activity.getShadowDx(activity), EditText_Activity.getShadowDy(activity),
+                EditText_Activity.getShadowX(activity), EditText_Activity.getShadowY(activity),
                 EditText_Activity.getShadowColor(activity));
         activity.shadowColorButton.setBackground(activity.getDrawable(R.drawable.ic_shadow));
     }

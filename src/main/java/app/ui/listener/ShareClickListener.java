@@ -13,10 +13,10 @@ public class ShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands the share action to shareVideoNow; this listener holds only the activity.
+     * Hands the share action to shareVideo; this listener holds only the activity.
      */
     @Override
     public void onClick(View v) {
-        Share_Activity.shareVideoNow(activity);
+        activity.shareVideo();
     }
 }

@@ -17,6 +17,6 @@ public class ShareClickListener2 implements View.OnClickListener
     public void onClick(View view)
     {
         // Delegates to the activity's general share, with no target package.
-        Black_Share_Activity.shareFromActivity(activity);
+        Black_Share_Activity.startShare(activity);
     }
 }

@@ -17,7 +17,7 @@ public class ShareFacebookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Black_Share_Activity.shareToPackage(activity, "com.facebook.katana");
+        Black_Share_Activity.shareToApp(activity, "com.facebook.katana");
     }
 
 }

@@ -17,6 +17,6 @@ public class ShareFacebookClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes a fixed package name to shareToApp, which picks the app that receives the share.
-        Share_Activity.shareToApp(activity, "com.facebook.katana");
+        activity.shareToApp("com.facebook.katana");
     }
 }

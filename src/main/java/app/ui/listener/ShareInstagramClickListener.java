@@ -15,6 +15,6 @@ public class ShareInstagramClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes a fixed package name to shareToApp, which picks the app that receives the share.
-        Share_Activity.shareToApp(activity, "com.instagram.android");
+        activity.shareToApp("com.instagram.android");
     }
 }

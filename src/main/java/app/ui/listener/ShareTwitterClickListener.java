@@ -17,7 +17,7 @@ public class ShareTwitterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Black_Share_Activity.shareToPackage(activity, "com.twitter.android");
+        Black_Share_Activity.shareToApp(activity, "com.twitter.android");
     }
 
 }

@@ -27,12 +27,12 @@ public class ShareVideoPreparedListener implements MediaPlayer.OnPreparedListene
 
         // The duration in ms becomes the seek bar max, matching the getCurrentPosition values used
         // for progress.
-        activity.position = mediaPlayer.getDuration();
-        activity.seekBar.setMax(activity.position);
+        activity.duration = mediaPlayer.getDuration();
+        activity.seekBar.setMax(activity.duration);
         try
         {
             // A formatting failure leaves the right label unchanged.
-            activity.seekRightText.setText("" + Black_Share_Activity.formatTime(activity.position));
+            activity.seekRightText.setText("" + Black_Share_Activity.formatTime(activity.duration));
         } catch (Exception e)
         {
         }

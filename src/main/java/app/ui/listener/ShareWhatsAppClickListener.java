@@ -17,7 +17,7 @@ public class ShareWhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Black_Share_Activity.shareToPackage(activity, "com.whatsapp");
+        Black_Share_Activity.shareToApp(activity, "com.whatsapp");
     }
 
 }

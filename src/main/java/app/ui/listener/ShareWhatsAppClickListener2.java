@@ -16,6 +16,6 @@ public class ShareWhatsAppClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes a fixed package name to shareToApp, which picks the app that receives the share.
-        Share_Activity.shareToApp(activity, "com.whatsapp");
+        activity.shareToApp("com.whatsapp");
     }
 }

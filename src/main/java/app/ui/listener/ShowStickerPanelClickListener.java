@@ -6,7 +6,7 @@ import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
 /**
- * Switches to the effects panel.
+ * Save button: captures the sticker frame and saves it, which then makes the video.
  */
 public class ShowStickerPanelClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class ShowStickerPanelClickListener implements View.OnClickListener {
         activity.imageStickerView.setLocked(true);
 
         // The frame is captured synchronously, so the bitmap reflects the state at this click.
-        activity.new EffectsLoadTask(InsertBackgroundActivity.captureView(activity.stickerFrame), true).execute();
+        activity.new SaveImageTask(InsertBackgroundActivity.getBitmapFromView(activity.stickerFrame), true).execute();
 
     }
 }

@@ -36,7 +36,7 @@ public class StickerCategoryCallback implements Callback<StickerCategoryPOJO>
             {
                 tabs.add(parent.activity.stickerCategory.getStickerCategory().get(i).getCategory());
             }
-            InsertBackgroundActivity.addTabsFor(parent.activity, tabs);
+            InsertBackgroundActivity.addStickerTabs(parent.activity, tabs);
         }
     }
 

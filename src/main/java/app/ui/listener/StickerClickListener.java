@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.config.ApiConfig;
+import black.orange.background.changer.corner.util.ApiConfig;
 
 import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.beans.RetrofitIntance;

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class UploadCallback implements Callback<g.O>
+public class UploadCallback implements Callback<okhttp3.ResponseBody>
 {
     public final InsertBackgroundActivity activity;
 
@@ -18,13 +18,13 @@ public class UploadCallback implements Callback<g.O>
     }
 
     @Override
-    public void onResponse(Call<g.O> call, Response<g.O> response)
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response)
     {
         if (response.isSuccessful()) {
             Log.d("kkkk", "Got the body for the file");
 
             // The zip name and folder name are taken from the last segment of the request URL
-            String stickerFolder = ""+response.raw().a.a;
+            String stickerFolder = ""+response.raw().request().url();
             // Split on '/' and keep the last part, so ".../stickers/cats.zip" gives the zip name
             // "cats.zip".
             String[] pathLink = stickerFolder.split("/");
@@ -37,7 +37,7 @@ public class UploadCallback implements Callback<g.O>
 
             InsertBackgroundActivity.setStickerFolderName(activity, folderName);
 
-            activity.downloadTask = activity.new DownloadTask();
+            activity.downloadTask = activity.new StickerDownloadTask();
             activity.downloadTask.execute(response.body());
         } else {
             Log.d("kkkk", "Connection failed " + response.errorBody());
@@ -45,7 +45,7 @@ public class UploadCallback implements Callback<g.O>
     }
 
     @Override
-    public void onFailure(Call<g.O> call, Throwable t)
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t)
     {
         t.printStackTrace();
         Log.e("kkkk", t.getMessage());

@@ -25,6 +25,6 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
         activity.previewButton.setImageResource(R.drawable.play2);
         activity.seekBar.setProgress(0);
         activity.seekLeftText.setText("00:00");
-        activity.handler.removeCallbacks(activity.progressUpdater);
+        activity.handler.removeCallbacks(activity.progressRunnable);
     }
 }

@@ -21,7 +21,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener
         try
         {
             // Stops the progress loop; any exception from the removal is ignored.
-            activity.handler.removeCallbacks(activity.progressUpdater);
+            activity.handler.removeCallbacks(activity.progressRunnable);
         } catch (Exception e)
         {
         }

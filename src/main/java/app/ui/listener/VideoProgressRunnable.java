@@ -27,7 +27,7 @@ public class VideoProgressRunnable implements Runnable
             {
                 e.printStackTrace();
             }
-            activity.handler.postDelayed(activity.progressUpdater, 100);
+            activity.handler.postDelayed(activity.progressRunnable, 100);
         }
     }
 }

@@ -82,7 +82,7 @@ import java.util.List;
  * come from the server. Offline categories come from names saved in preferences and from folders
  * on external storage.
  */
-public class BackgroundSelectActivity extends n implements BackgroundListAdapter.ItemClickListener, c_2, BackgroundGridAdapter.ItemClickListener {
+public class BackgroundSelectActivity extends n implements BackgroundListAdapter.ItemClickListener, c_2, BackgroundGridAdapter.GridItemClickListener {
 
     private static final String TAG = "BackgroundSelectActivity";
 

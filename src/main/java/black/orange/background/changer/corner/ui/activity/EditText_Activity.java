@@ -26,7 +26,7 @@ import black.orange.background.changer.corner.view.HorizontalListView;
 
 import c.a.a.n;
 
-import app.ui.listener.FontItemClickListener;
+import app.ui.listener.FontSelectListener;
 import app.ui.listener.ShadowColorPickListener;
 import app.ui.listener.EditTextColorButtonClickListener;
 import app.ui.listener.MediaScanClientListener;
@@ -39,7 +39,7 @@ import app.ui.listener.EditTextWatcher;
 import app.ui.listener.EditTextShadowClickListener;
 import app.ui.listener.EditTextColorClickListener;
 import app.ui.listener.GravityDialogClickListener;
-import app.ui.listener.ShadowColorDialogListener;
+import app.ui.listener.TextColorPickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ import k.a.h_2;
 @SuppressLint("NewApi")
 public class EditText_Activity extends n {
     public RelativeLayout textLayout;
-    public TextView text;
+    public TextView previewText;
     public EditText editText;
     public Button textColorButton;
     public Button shadowColorButton;
@@ -227,7 +227,7 @@ public class EditText_Activity extends n {
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.edit_text_activity);
-        text = (TextView) findViewById(R.id.final_txt);
+        previewText = (TextView) findViewById(R.id.final_txt);
         editText = (EditText) findViewById(R.id.edit_txt);
         textLayout = (RelativeLayout) findViewById(R.id.text_lay);
         textLayout.setBackgroundColor(0);
@@ -239,15 +239,15 @@ public class EditText_Activity extends n {
         radiusSeekBar = (SeekBar) findViewById(R.id.radius_seekbar);
         shadowY_SeekBar = (SeekBar) findViewById(R.id.shadow_y_seekbar);
         sizeSeekBar = (SeekBar) findViewById(R.id.size_seekbar);
-        text.setText("Variety Photo Video Editor");
-        text.setTextSize(40.0f);
-        text.setTextColor(-16777216);
+        previewText.setText("Variety Photo Video Editor");
+        previewText.setTextSize(40.0f);
+        previewText.setTextColor(-16777216);
         // 17 is Gravity.CENTER.
-        text.setGravity(17);
+        previewText.setGravity(17);
         // createFromAsset throws if the font asset is missing.
-        text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_ori_0.ttf"));
+        previewText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_ori_0.ttf"));
         // A radius of 0 draws no shadow, so no shadow shows until the radius is raised.
-        text.setShadowLayer(0.0f, 5.0f, 5.0f, -16777216);
+        previewText.setShadowLayer(0.0f, 5.0f, 5.0f, -16777216);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int i = displayMetrics.widthPixels;
@@ -270,7 +270,7 @@ public class EditText_Activity extends n {
         gravityButton.setOnClickListener(new GravityDialogClickListener(this));
         doneButton.setOnClickListener(new EditTextColorButtonClickListener(this));
         HorizontalListView horizontalListView = (HorizontalListView) findViewById(R.id.listview);
-        horizontalListView.setOnItemClickListener(new FontItemClickListener(this));
+        horizontalListView.setOnItemClickListener(new FontSelectListener(this));
         horizontalListView.setAdapter(this.fontAdapter);
     }
 
@@ -284,7 +284,7 @@ public class EditText_Activity extends n {
     }
 
     public void showShadowColorDialog(boolean z) {
-        new h_2(this, this.textColor, z, new ShadowColorDialogListener(this)).a.show();
+        new h_2(this, this.textColor, z, new TextColorPickListener(this)).a.show();
     }
 
     public void showTextColorDialog(boolean z) {

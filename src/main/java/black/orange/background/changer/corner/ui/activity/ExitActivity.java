@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import black.orange.background.changer.corner.R;
 
-import app.orange.background.changer.core.config.ApiConfig;
+import black.orange.background.changer.corner.util.ApiConfig;
 import app.ui.listener.AppItem;
 import app.ui.listener.DismissDialogListener;
 import app.ui.listener.ExitHandler;

@@ -27,7 +27,7 @@ import c.a.a.n;
 
 import com.google.android.gms.ads.AdView;
 
-import app.orange.background.changer.core.config.ApiConfig;
+import black.orange.background.changer.corner.util.ApiConfig;
 import app.ui.listener.AppItem;
 import app.ui.listener.HomeAdCallback;
 import app.ui.listener.HomeItemClickListener;
@@ -204,7 +204,7 @@ public class HomeActivity extends n {
                     appItem.iconUrl = appPackage;
                     this.allApps.add(appItem);
                     // Called after every add with the whole list so far.
-                    AppItem.storeItems(this.allApps);
+                    AppItem.loadItems(this.allApps);
                 }
             }
         } catch (JSONException | IOException e2) {

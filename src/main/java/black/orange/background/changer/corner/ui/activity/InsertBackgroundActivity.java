@@ -75,17 +75,20 @@ import app.ui.listener.MediaScanListener;
 import app.ui.listener.NoOpClickListener;
 import app.ui.listener.NotifyAdapterRunnable;
 import app.ui.listener.OpenBackgroundSelectClickListener;
-import app.ui.listener.SaveClickListener;
+import app.ui.listener.OpenTextEditClickListener;
+import app.ui.listener.ShowStickerPanelClickListener;
 import app.ui.listener.SilentDismissListener;
 import app.ui.listener.StickerClickListener;
-import app.ui.listener.TextClickListener;
 import app.ui.listener.UploadCallback;
-import app.util.ApiConfig;
+import black.orange.background.changer.corner.util.ApiConfig;
 import app.util.FfmpegLoader;
+
+import androidx.core.content.ContextCompat;
 
 import e.e.a.c.b.r;
 
-import g.O;
+
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -194,7 +197,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         }
     }
 
-    public static void saveStickerZip(InsertBackgroundActivity activity, O body, String filename) {
+    public static void saveStickerZip(InsertBackgroundActivity activity, ResponseBody body, String filename) {
         activity.downloadStickerFile(body, filename);
     }
 
@@ -328,8 +331,8 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         stickerButton.setOnClickListener(new StickerClickListener(this));
         stickerTabs.setOnTabSelectedListener(new InsertBackgroundTabListener(this));
         backgroundButton.setOnClickListener(new OpenBackgroundSelectClickListener(this));
-        textButton.setOnClickListener(new TextClickListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        textButton.setOnClickListener(new OpenTextEditClickListener(this));
+        saveButton.setOnClickListener(new ShowStickerPanelClickListener(this));
         stickerList.setOnItemClickListener(new InsertItemClickListener(this));
     }
 
@@ -347,7 +350,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         }
     }
 
-    public final void downloadStickerFile(O response, String filename) {
+    public final void downloadStickerFile(ResponseBody response, String filename) {
         try {
             File pictureFile = Q.a(InsertBackgroundActivity.this, getString(R.string.download_folder_name), filename);
             InputStream is = null;
@@ -657,9 +660,9 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         }
     }
 
-    public class StickerDownloadTask extends AsyncTask<O, Pair<Integer, Long>, String> {
+    public class StickerDownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
         @Override
-        public String doInBackground(O... params) {
+        public String doInBackground(ResponseBody... params) {
             // The file name comes from stickerZipName, which must be set before the task executes.
             downloadStickerFile(params[0], getStickerZipName(InsertBackgroundActivity.this));
             return null;
@@ -1061,21 +1064,21 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
     public void setupStickerIcons(StickerView stickerView, boolean isBackground) {
         RoundHandleSticker deleteStickerIcon;
         if (isBackground) {
-            deleteStickerIcon = new RoundHandleSticker(c.g.b.a_2.c(this, R.drawable.ic_sticker_delete), 0);
-            deleteStickerIcon.stickerOperationListener = new DeleteOnlyStickerOperation();
+            deleteStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_delete), 0);
+            deleteStickerIcon.listener = new DeleteOnlyStickerOperation();
         } else {
-            deleteStickerIcon = new RoundHandleSticker(c.g.b.a_2.c(this, R.drawable.ic_sticker_delete), 0);
-            deleteStickerIcon.stickerOperationListener = new DeleteStickerOperation();
+            deleteStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_delete), 0);
+            deleteStickerIcon.listener = new DeleteStickerOperation();
         }
 
-        RoundHandleSticker editStickerIcon = new RoundHandleSticker(c.g.b.a_2.c(this, R.drawable.ic_sticker_rotate), 3);
-        editStickerIcon.stickerOperationListener = new EditStickerOperation();
+        RoundHandleSticker editStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_rotate), 3);
+        editStickerIcon.listener = new EditStickerOperation();
 
-        RoundHandleSticker flipStickerIcon = new RoundHandleSticker(c.g.b.a_2.c(this, R.drawable.ic_sticker_flip), 1);
-        flipStickerIcon.stickerOperationListener = new FlipStickerOperation();
+        RoundHandleSticker flipStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip), 1);
+        flipStickerIcon.listener = new FlipStickerOperation();
 
-        RoundHandleSticker replaceStickerIcon = new RoundHandleSticker(c.g.b.a_2.c(this, R.drawable.ic_sticker_multi), 2);
-        replaceStickerIcon.stickerOperationListener = new ReplaceStickerOperation();
+        RoundHandleSticker replaceStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_multi), 2);
+        replaceStickerIcon.listener = new ReplaceStickerOperation();
 
         stickerView.setIcons(Arrays.asList(new RoundHandleSticker[]{deleteStickerIcon, editStickerIcon, flipStickerIcon, replaceStickerIcon}));
     }

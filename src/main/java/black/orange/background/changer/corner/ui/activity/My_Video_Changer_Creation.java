@@ -55,6 +55,12 @@ public class My_Video_Changer_Creation extends Activity {
         ad.a.a(adRequest.a);
     }
 
+    public static void showInterstitial(My_Video_Changer_Creation activity) {
+        if (activity.interstitialAd.a()) {
+            activity.interstitialAd.a.c();
+        }
+    }
+
     public void layoutBackButton() {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;

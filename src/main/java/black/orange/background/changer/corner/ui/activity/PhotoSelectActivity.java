@@ -111,10 +111,8 @@ public class PhotoSelectActivity extends n {
                     Intent mIntent = new Intent(this, CutOutActivity.class);
                     // The Uri is passed as a string; a null Uri arrives as the text "null".
                     mIntent.putExtra("cutoutImageUri", String.valueOf(resultUri));
-                    startActivity(mIntent);
-                    // Finishing removes this screen from the back stack, so going back from the
-                    // cut-out screen does not return here.
-                    finish();
+                    // Started for a result, so the CUTOUT_REQUEST branch below saves the cut-out.
+                    startActivityForResult(mIntent, CUTOUT_REQUEST);
                     break;
 
                 case REQUEST_IMAGE_CAPTURE:

@@ -45,7 +45,7 @@ import app.ui.listener.ShareTwitterClickListener2;
 import app.ui.listener.ShareFacebookClickListener2;
 import app.ui.listener.ShareWhatsAppClickListener2;
 import app.ui.listener.DeleteVideoClickListener;
-import app.menu.ShareMenuHandler;
+import app.animation.ShareMenuAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class Share_Activity extends n implements SeekBar.OnSeekBarChangeListener
         int radius = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
 
         new e.i.a.a.a.a_2();
-        ShareMenuHandler atomMenu = new ShareMenuHandler();
+        ShareMenuAnimator atomMenu = new ShareMenuAnimator();
 
         star.e_4 = more_app;
         e.i.a.a.d_2 moreapp = star.a();

@@ -1,0 +1,66 @@
+package app.animation;
+
+import android.graphics.Point;
+import android.view.View;
+
+import e.i.a.a.a_2;
+import e.i.a.a.c_2;
+
+/**
+ * The share menu's animation: on open each share button slides out from the main button to its
+ * place on the arc, on close it slides back and leaves the screen.
+ */
+public class ShareMenuAnimator extends c_2 {
+    public static final long DURATION = 300L;
+
+    @Override
+    public void a(Point center) {
+        slide(center, true);
+    }
+
+    @Override
+    public void b(Point center) {
+        slide(center, false);
+    }
+
+    /**
+     * Opening starts each view centred on the main button and moves it by its offset to the
+     * place; closing moves it from the place back by the same offset.
+     */
+    public void slide(Point center, boolean opening) {
+        this.b = true;
+        int count = this.a.e.size();
+        for (a_2.b_2 item : this.a.e) {
+            float dx = item.a + item.c / 2 - center.x;
+            float dy = item.b + item.d / 2 - center.y;
+            View view = item.e;
+            if (opening) {
+                view.animate().translationX(dx).translationY(dy).setDuration(DURATION).withEndAction(new ItemEnd(this, item, true, --count == 0));
+            } else {
+                view.animate().translationX(-dx).translationY(-dy).setDuration(DURATION).withEndAction(new ItemEnd(this, item, false, --count == 0));
+            }
+        }
+    }
+
+    static class ItemEnd implements Runnable {
+        public final ShareMenuAnimator animator;
+        public final a_2.b_2 item;
+        public final boolean opened;
+        public final boolean last;
+
+        ItemEnd(ShareMenuAnimator animator, a_2.b_2 item, boolean opened, boolean last) {
+            this.animator = animator;
+            this.item = item;
+            this.opened = opened;
+            this.last = last;
+        }
+
+        @Override
+        public void run() {
+            animator.a(item, opened);
+            if (last) {
+                animator.b = false;
+            }
+        }
+    }
+}

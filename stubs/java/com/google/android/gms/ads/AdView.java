@@ -1,0 +1,29 @@
+/* Stand-in for Google Mobile Ads' banner AdView: a plain empty FrameLayout; loading a banner
+ * shows nothing. Layouts name it, hence the (Context, AttributeSet) constructor. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    /** Obfuscated loadAd(e.h.b.a.a.d_2). */
+    public void a(e.h.b.a.a.d_2 adRequest) {
+    }
+}

@@ -1,0 +1,98 @@
+/* Stand-in for the ffmpeg wrapper (obfuscated e.g.a.a.e_2; the app's code does not fix this name,
+ * it holds it as FfmpegLoader.ffmpeg). Instead of a bundled binary it runs Debian's ffmpeg
+ * (/usr/bin/ffmpeg) as a real process, one command at a time, on a background thread, with "-y"
+ * put before the given arguments (overwrite output). The handler hears of it on the main thread
+ * (see c_2). */
+package e.g.a.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class e_2 {
+    public static final String a = "/usr/bin/ffmpeg";
+    public final Handler b = new Handler(Looper.getMainLooper());
+    /** The thread of the command that runs now, or null. */
+    public Thread c;
+
+    public e_2(Context context) {
+    }
+
+    /** True when the ffmpeg binary is there and can be run. */
+    public boolean b() {
+        return new File(a).canExecute();
+    }
+
+    /** True while a command runs (until its exit; success/failure and finish come after). */
+    public synchronized boolean c() {
+        return c != null;
+    }
+
+    public synchronized void a(String[] cmd, c_2 handler) throws e.g.a.a.a.a_2 {
+        if (c != null) {
+            throw new e.g.a.a.a.a_2("FFmpeg command is already running, you are only allowed to run single command at a time");
+        }
+        final List<String> command = new ArrayList<>();
+        command.add(a);
+        command.add("-y");
+        for (String s : cmd) {
+            command.add(s);
+        }
+        final c_2 h = handler;
+        b.post(new Runnable() {
+            public void run() {
+                h.h();
+            }
+        });
+        c = new Thread(new Runnable() {
+            public void run() {
+                a(command, h);
+            }
+        }, "ffmpeg");
+        c.start();
+    }
+
+    public void a(List<String> command, final c_2 handler) {
+        final StringBuilder output = new StringBuilder();
+        int exitCode;
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                output.append(line).append('\n');
+                final String progress = line;
+                b.post(new Runnable() {
+                    public void run() {
+                        handler.b(progress);
+                    }
+                });
+            }
+            exitCode = process.waitFor();
+        } catch (Exception e) {
+            output.append(e).append('\n');
+            exitCode = -1;
+        }
+        synchronized (this) {
+            c = null;
+        }
+        final boolean success = exitCode == 0;
+        final String text = output.toString();
+        b.post(new Runnable() {
+            public void run() {
+                if (success) {
+                    handler.c(text);
+                } else {
+                    handler.a(text);
+                }
+                handler.a();
+            }
+        });
+    }
+}

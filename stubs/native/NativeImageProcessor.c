@@ -1,0 +1,3 @@
+/* Stand-in for the photo-filter library's native part (libNativeImageProcessor): the app only
+ * loads it; the filter stand-in in stubs/java/e/l/a does the pixel work in Java. */
+int native_image_processor_loaded(void) { return 1; }
