@@ -56,7 +56,7 @@ public class c_2 {
                     })
                     .create();
             dialog.show();
-            if (e_4 != null) {
+            if (e_4 != null && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(e_4));
             }
             return dialog;

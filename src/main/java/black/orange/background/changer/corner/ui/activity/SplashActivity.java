@@ -42,7 +42,7 @@ public class SplashActivity extends n {
 
     public void retryLoad() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+        if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable() || !activeNetworkInfo.isConnected()) {
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("No Internet Connection").setMessage("Please connect to the internet and retry.").setPositiveButton("Retry", new SplashExitDialogListener(this)).setNegativeButton("Exit", new SplashExitDialogListener(this)).create();
             dialog.setCancelable(false);
             dialog.show();
