@@ -22,16 +22,12 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
 
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
-
-    /** Per authority: root name to canonical root folder. */
-    private static final Map<String, Map<String, File>> ROOTS_CACHE = new HashMap<>();
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         Map<String, File> roots = getRoots(context, authority);
@@ -65,17 +61,14 @@ public class FileProvider extends ContentProvider {
         return path.equals(rootPath) || path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/");
     }
 
-    private static synchronized Map<String, File> getRoots(Context context, String authority) {
-        Map<String, File> roots = ROOTS_CACHE.get(authority);
-        if (roots == null) {
-            try {
-                roots = parseRoots(context, authority);
-            } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
-                throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
-            }
-            ROOTS_CACHE.put(authority, roots);
+    /** Root name to canonical root folder, read anew each time: under Robolectric each test has
+     *  its own external storage folder, so roots kept from an earlier test would point elsewhere. */
+    private static Map<String, File> getRoots(Context context, String authority) {
+        try {
+            return parseRoots(context, authority);
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
         }
-        return roots;
     }
 
     private static Map<String, File> parseRoots(Context context, String authority)
