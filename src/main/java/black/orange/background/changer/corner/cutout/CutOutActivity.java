@@ -61,6 +61,8 @@ public class CutOutActivity extends Activity {
             imageUri = Uri.parse(uriText);
             Bitmap decoded = readBitmap(imageUri);
             bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
+            // A picture without alpha (a camera JPEG) decodes as opaque; erased pixels must still save as transparent.
+            bitmap.setHasAlpha(true);
         } catch (Exception e) {
             finishWithError(e);
             return;
