@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,10 +17,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import black.orange.background.changer.corner.view.PictureView;
+
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -55,7 +54,7 @@ public class UCropActivity extends Activity {
         outputUri = intent.getParcelableExtra(EXTRA_OUTPUT_URI);
 
         try {
-            bitmap = readBitmap(inputUri);
+            bitmap = PictureView.readBitmap(getContentResolver(), inputUri);
         } catch (Exception e) {
             finishWithError(e);
             return;
@@ -99,25 +98,6 @@ public class UCropActivity extends Activity {
         setContentView(root);
     }
 
-    public Bitmap readBitmap(Uri uri) throws IOException {
-        if (uri == null) {
-            throw new FileNotFoundException("No input Uri");
-        }
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException("Cannot open " + uri);
-        }
-        try {
-            Bitmap b = BitmapFactory.decodeStream(in);
-            if (b == null) {
-                throw new IOException("Cannot decode " + uri);
-            }
-            return b;
-        } finally {
-            in.close();
-        }
-    }
-
     /** The Done action: writes the framed part as a PNG to the output Uri and returns it. */
     public void done() {
         try {
@@ -158,7 +138,7 @@ public class UCropActivity extends Activity {
     }
 
     /** Shows the picture fitted and centred in the view, with the crop frame over it. */
-    public static class CropView extends View {
+    public static class CropView extends PictureView {
 
         /** How near (in view pixels) a touch must be to a corner to resize. */
         public static final float CORNER_TOUCH = 48f;
@@ -167,14 +147,13 @@ public class UCropActivity extends Activity {
         public final UCropActivity activity;
         public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         public final Paint shadePaint = new Paint();
-        public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
         /** -1 none, 0 move, 1 top-left, 2 top-right, 3 bottom-right, 4 bottom-left. */
         public int mode = -1;
         public float lastX, lastY;
 
         public CropView(Context context, UCropActivity activity, int frameColor) {
-            super(context);
+            super(context, activity.bitmap);
             this.activity = activity;
             framePaint.setColor(frameColor);
             framePaint.setStyle(Paint.Style.STROKE);
@@ -182,48 +161,13 @@ public class UCropActivity extends Activity {
             shadePaint.setColor(0x88000000);
         }
 
-        public float scale() {
-            Bitmap b = activity.bitmap;
-            if (getWidth() <= 0 || getHeight() <= 0) {
-                return 1f;
-            }
-            return Math.min((float) getWidth() / b.getWidth(), (float) getHeight() / b.getHeight());
-        }
-
-        public float offsetX() {
-            return getWidth() <= 0 ? 0f : (getWidth() - activity.bitmap.getWidth() * scale()) / 2f;
-        }
-
-        public float offsetY() {
-            return getHeight() <= 0 ? 0f : (getHeight() - activity.bitmap.getHeight() * scale()) / 2f;
-        }
-
-        /** Picture x for a view x. */
-        public float toPictureX(float viewX) {
-            return (viewX - offsetX()) / scale();
-        }
-
-        public float toPictureY(float viewY) {
-            return (viewY - offsetY()) / scale();
-        }
-
-        /** View x for a picture x. */
-        public float toViewX(float pictureX) {
-            return offsetX() + pictureX * scale();
-        }
-
-        public float toViewY(float pictureY) {
-            return offsetY() + pictureY * scale();
-        }
-
         @Override
         protected void onDraw(Canvas canvas) {
-            Bitmap b = activity.bitmap;
-            if (b == null || activity.cropRect == null) {
+            if (bitmap == null || activity.cropRect == null) {
                 return;
             }
-            RectF dst = new RectF(toViewX(0), toViewY(0), toViewX(b.getWidth()), toViewY(b.getHeight()));
-            canvas.drawBitmap(b, null, dst, bitmapPaint);
+            super.onDraw(canvas);
+            RectF dst = pictureRect();
             Rect r = activity.cropRect;
             RectF f = new RectF(toViewX(r.left), toViewY(r.top), toViewX(r.right), toViewY(r.bottom));
             canvas.drawRect(dst.left, dst.top, dst.right, f.top, shadePaint);

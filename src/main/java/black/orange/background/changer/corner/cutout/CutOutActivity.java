@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -19,11 +17,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import black.orange.background.changer.corner.view.PictureView;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The app's cut-out screen. It shows the picture named by the "cutoutImageUri" extra; dragging a
@@ -59,7 +58,7 @@ public class CutOutActivity extends Activity {
                 throw new FileNotFoundException("No image Uri");
             }
             imageUri = Uri.parse(uriText);
-            Bitmap decoded = readBitmap(imageUri);
+            Bitmap decoded = PictureView.readBitmap(getContentResolver(), imageUri);
             bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
             // A picture without alpha (a camera JPEG) decodes as opaque; erased pixels must still save as transparent.
             bitmap.setHasAlpha(true);
@@ -103,22 +102,6 @@ public class CutOutActivity extends Activity {
         setContentView(root);
     }
 
-    public Bitmap readBitmap(Uri uri) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException("Cannot open " + uri);
-        }
-        try {
-            Bitmap b = BitmapFactory.decodeStream(in);
-            if (b == null) {
-                throw new IOException("Cannot decode " + uri);
-            }
-            return b;
-        } finally {
-            in.close();
-        }
-    }
-
     /** Erases a stroke from (x1, y1) to (x2, y2), in picture pixels. */
     public void erase(float x1, float y1, float x2, float y2) {
         bitmapCanvas.drawLine(x1, y1, x2, y2, erasePaint);
@@ -158,65 +141,20 @@ public class CutOutActivity extends Activity {
     }
 
     /** Shows the working picture fitted and centred; a finger dragged over it erases. */
-    public static class EraseView extends View {
+    public static class EraseView extends PictureView {
 
         public final CutOutActivity activity;
-        public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         public float lastX, lastY;
 
         public EraseView(Context context, CutOutActivity activity) {
-            super(context);
+            super(context, activity.bitmap);
             this.activity = activity;
             setBackgroundColor(Color.LTGRAY);
         }
 
-        public float scale() {
-            Bitmap b = activity.bitmap;
-            if (getWidth() <= 0 || getHeight() <= 0) {
-                return 1f;
-            }
-            return Math.min((float) getWidth() / b.getWidth(), (float) getHeight() / b.getHeight());
-        }
-
-        public float offsetX() {
-            return getWidth() <= 0 ? 0f : (getWidth() - activity.bitmap.getWidth() * scale()) / 2f;
-        }
-
-        public float offsetY() {
-            return getHeight() <= 0 ? 0f : (getHeight() - activity.bitmap.getHeight() * scale()) / 2f;
-        }
-
-        /** Picture x for a view x. */
-        public float toPictureX(float viewX) {
-            return (viewX - offsetX()) / scale();
-        }
-
-        public float toPictureY(float viewY) {
-            return (viewY - offsetY()) / scale();
-        }
-
-        /** View x for a picture x. */
-        public float toViewX(float pictureX) {
-            return offsetX() + pictureX * scale();
-        }
-
-        public float toViewY(float pictureY) {
-            return offsetY() + pictureY * scale();
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            Bitmap b = activity.bitmap;
-            if (b == null) {
-                return;
-            }
-            canvas.drawBitmap(b, null,
-                    new RectF(toViewX(0), toViewY(0), toViewX(b.getWidth()), toViewY(b.getHeight())), bitmapPaint);
-        }
-
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (activity.bitmap == null) {
+            if (bitmap == null) {
                 return false;
             }
             float x = toPictureX(event.getX());
