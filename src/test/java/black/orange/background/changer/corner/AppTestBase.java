@@ -114,7 +114,11 @@ public abstract class AppTestBase {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         dir.mkdirs();
-        File file = new File(dir, activity.getClass().getSimpleName() + ".png");
+        return savePng(bitmap, new File(dir, activity.getClass().getSimpleName() + ".png"));
+    }
+
+    /** Writes a made picture, e.g. the cut-out the editor opens on. */
+    public static File savePng(Bitmap bitmap, File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

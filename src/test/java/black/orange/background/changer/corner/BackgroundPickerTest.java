@@ -21,7 +21,6 @@ import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivi
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,9 +43,7 @@ public class BackgroundPickerTest extends AppTestBase {
     BackgroundSelectActivity openPicker() throws Exception {
         Bitmap cutOut = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         cutOut.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png"))) {
-            cutOut.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        savePng(cutOut, new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png"));
         editor = Robolectric.buildActivity(InsertBackgroundActivity.class).setup().get();
         editor.findViewById(R.id.buttonBackground).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(editor).peekNextStartedActivityForResult();

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import app.sticker.DrawableSticker;
 import black.orange.background.changer.corner.sticker.StickerView;
 import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
-import black.orange.background.changer.corner.ui.activity.EditText_Activity;
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
 import java.io.File;
@@ -52,9 +51,7 @@ public class EditorTest extends AppTestBase {
         Paint paint = new Paint();
         paint.setColor(LEFT);
         new Canvas(cut).drawRect(0, 0, 50, 80, paint);
-        try (FileOutputStream out = new FileOutputStream(new File(storage(), "temporary_new_cut_out_tai.png"))) {
-            cut.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        savePng(cut, new File(storage(), "temporary_new_cut_out_tai.png"));
         return Robolectric.buildActivity(InsertBackgroundActivity.class).setup();
     }
 
@@ -209,24 +206,6 @@ public class EditorTest extends AppTestBase {
         assertFalse(editor.unzipStickers(zip.getPath(), target + File.separator + "Pack"));
         assertTrue(new File(target, "PackPack/a.png").isFile());
         assertFalse(new File(storage(), "evil.png").exists());
-    }
-
-    @Test
-    public void textFromTheTextEditorComesBackAsASticker() throws Exception {
-        ActivityController<InsertBackgroundActivity> controller = startEditor();
-        InsertBackgroundActivity editor = controller.get();
-        editor.textButton.performClick();
-        EditText_Activity text = follow(editor, EditText_Activity.class);
-        text.editText.setText("Hello");
-        text.doneButton.performClick();
-        waitFor("the text editor to save and close", text::isFinishing);
-
-        controller.pause().resume();
-        assertEquals(1, editor.commonStickerView.getStickerCount());
-        Bitmap saved = BitmapFactory.decodeFile(storage() + "/temporary_new_cut_out_text_tai.png");
-        assertTrue(saved.sameAs(shownBitmap(editor.commonStickerView)));
-        controller.pause().resume();
-        assertEquals("added once", 1, editor.commonStickerView.getStickerCount());
     }
 
     @Test

@@ -106,10 +106,7 @@ public class PhotoCutOutTest extends AppTestBase {
 
     @Test
     public void galleryPictureIsCroppedCutOutAndOpensInTheEditor() throws Exception {
-        File made = new File(Environment.getExternalStorageDirectory(), "made.png");
-        try (OutputStream out = new FileOutputStream(made)) {
-            picture(200, 160).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File made = savePng(picture(200, 160), new File(Environment.getExternalStorageDirectory(), "made.png"));
         PhotoSelectActivity photo = openPhotoSelect();
         photo.findViewById(R.id.iv_open_gallery).performClick();
         Intent chooser = shadowOf(photo).peekNextStartedActivityForResult().intent;

@@ -24,7 +24,6 @@ import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivi
 import black.orange.background.changer.corner.view.HorizontalListView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,9 +38,7 @@ public class TextEditorTest extends AppTestBase {
         // The cut-out the editor needs, as the cut-out screen leaves it.
         Bitmap cutOut = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         new Canvas(cutOut).drawColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png"))) {
-            cutOut.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        savePng(cutOut, new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png"));
         ActivityController<InsertBackgroundActivity> editorController = Robolectric.buildActivity(InsertBackgroundActivity.class).setup();
         InsertBackgroundActivity editor = editorController.get();
         int stickersBefore = editor.commonStickerView.getStickerCount();
