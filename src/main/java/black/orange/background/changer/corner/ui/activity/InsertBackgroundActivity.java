@@ -87,7 +87,6 @@ import androidx.core.content.ContextCompat;
 
 import e.e.a.c.b.r;
 
-
 import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
