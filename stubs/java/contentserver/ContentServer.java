@@ -47,8 +47,6 @@ import java.util.concurrent.Executors;
 
 public class ContentServer {
     public static final int DEFAULT_PORT = 8765;
-    /** System property naming the data folder; default stubs/server-data below the working directory. */
-    public static final String DATA_PROPERTY = "contentserver.data";
 
     public static final String APPS_PREFIX = "/promo/";
     public static final String HOME_APPS = "/promo/home/apps";
@@ -65,24 +63,20 @@ public class ContentServer {
 
     public final File dataDir;
     public final HttpServer server;
-    public final ExecutorService executor;
 
-    private ContentServer(File dataDir, HttpServer server, ExecutorService executor) {
+    private ContentServer(File dataDir, HttpServer server) {
         this.dataDir = dataDir;
         this.server = server;
-        this.executor = executor;
     }
 
+    /** The data folder: stubs/server-data below the working directory. */
     public static File defaultDataDir() {
-        return new File(System.getProperty(DATA_PROPERTY, "stubs/server-data")).getAbsoluteFile();
+        return new File("stubs/server-data").getAbsoluteFile();
     }
 
+    /** Serves the data folder on 127.0.0.1:port. */
     public static ContentServer start(int port) throws IOException {
-        return start(defaultDataDir(), port);
-    }
-
-    /** Serves dataDir on 127.0.0.1:port until stop(). */
-    public static ContentServer start(File dataDir, int port) throws IOException {
+        File dataDir = defaultDataDir();
         if (!new File(dataDir, "apps.json").isFile()) {
             throw new IOException("No content server data in " + dataDir.getAbsolutePath());
         }
@@ -92,7 +86,7 @@ public class ContentServer {
             t.setDaemon(true);
             return t;
         });
-        ContentServer contentServer = new ContentServer(dataDir.getAbsoluteFile(), server, executor);
+        ContentServer contentServer = new ContentServer(dataDir, server);
         server.createContext(APPS_PREFIX, contentServer::handleApps);
         server.createContext(CONTENT, contentServer::handleContent);
         server.setExecutor(executor);
@@ -102,19 +96,6 @@ public class ContentServer {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        File dir = args.length > 1 ? new File(args[1]) : defaultDataDir();
-        ContentServer s = start(dir, port);
-        System.out.println("Content server on http://127.0.0.1:" + s.port() + "/ serving " + s.dataDir);
-        Thread.currentThread().join();
     }
 
     // ---- /promo/

@@ -22,16 +22,8 @@ public class RecyclerView extends ViewGroup {
     private float lastTouchY;
     private boolean dragging;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -45,17 +37,9 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         rebuild();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     /** Drops every item view and makes new ones for all positions, as the real one shows nothing
@@ -65,7 +49,7 @@ public class RecyclerView extends ViewGroup {
         scrollTo(0, 0);
         if (adapter != null && layoutManager != null) {
             for (int position = 0; position < adapter.getItemCount(); position++) {
-                ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+                ViewHolder holder = adapter.onCreateViewHolder(this, 0);
                 holder.position = position;
                 adapter.onBindViewHolder(holder, position);
                 addView(holder.itemView);
@@ -194,10 +178,6 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView view : new ArrayList<>(attached)) {
                 view.rebuild();
@@ -211,9 +191,6 @@ public class RecyclerView extends ViewGroup {
         int position = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 

@@ -6,6 +6,6 @@ import android.content.Context;
 public class c_2 {
 
     public static m c(Context context) {
-        return new m(context);
+        return new m();
     }
 }

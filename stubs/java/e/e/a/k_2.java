@@ -2,10 +2,10 @@
  * a(ImageView) shows the placeholder, then loads: a Bitmap model at once; a file path or file://
  * URI by decoding the file (a video file gives a frame from MediaMetadataRetriever); an http(s) URL
  * on a background thread (image bytes decoded, a video URL read by MediaMetadataRetriever) with the
- * result set on the main thread. On failure the error drawable is shown. */
+ * result set on the main thread. On failure the error drawable is shown. There is no disk cache,
+ * so the disk-cache strategy and options change nothing. */
 package e.e.a;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -32,18 +32,12 @@ public class k_2 {
     private static final Map<ImageView, k_2> CURRENT = new WeakHashMap<>();
     private static final String[] VIDEO_EXTENSIONS = {".mp4", ".3gp", ".webm", ".mkv", ".mov", ".avi"};
 
-    public final Context context;
     /** The model: a String (path or URL) or a Bitmap. */
     public Object F;
     /** Whether the model was set. */
     public boolean L;
     public int placeholderId;
     public int errorId;
-    public r diskCacheStrategy;
-
-    public k_2(Context context) {
-        this.context = context;
-    }
 
     /** Placeholder drawable shown while loading. */
     public k_2 b(int drawableId) {
@@ -58,14 +52,10 @@ public class k_2 {
     }
 
     public k_2 a(r strategy) {
-        diskCacheStrategy = strategy;
         return this;
     }
 
     public k_2 a(f_2 options) {
-        if (options.diskCacheStrategy != null) {
-            diskCacheStrategy = options.diskCacheStrategy;
-        }
         return this;
     }
 

@@ -1,19 +1,11 @@
 /* Stand-in for Glide's RequestManager (obfuscated e.e.a.m): starts image requests. */
 package e.e.a;
 
-import android.content.Context;
-
 public class m {
-
-    public final Context context;
-
-    public m(Context context) {
-        this.context = context;
-    }
 
     /** A request for model (file path, file:// URI or http(s) URL). */
     public k_2 a(String model) {
-        k_2 request = new k_2(context);
+        k_2 request = new k_2();
         request.F = model;
         request.L = true;
         return request;
@@ -21,6 +13,6 @@ public class m {
 
     /** A bitmap request whose model the caller sets in F (and L). */
     public k_2 b() {
-        return new k_2(context);
+        return new k_2();
     }
 }

@@ -29,11 +29,6 @@ public class e_2 {
         return new File(a).canExecute();
     }
 
-    /** True while a command runs (until its exit; success/failure and finish come after). */
-    public synchronized boolean c() {
-        return c != null;
-    }
-
     public synchronized void a(String[] cmd, c_2 handler) throws e.g.a.a.a.a_2 {
         if (c != null) {
             throw new e.g.a.a.a.a_2("FFmpeg command is already running, you are only allowed to run single command at a time");

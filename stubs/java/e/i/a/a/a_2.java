@@ -5,7 +5,7 @@
  * button's centre, items spread evenly from the start to the end angle (degrees, 0 = right,
  * clockwise on screen, so 0 .. -180 is the upper half); close takes them off again. With
  * animated and a handler, the handler moves them (see c_2); otherwise they are placed at once.
- * a() is open?, a(animated) opens, b(animated) closes, c(animated) toggles. */
+ * a(animated) opens, b(animated) closes, c(animated) toggles. */
 package e.i.a.a;
 
 import android.app.Activity;
@@ -50,10 +50,6 @@ public class a_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         c(g);
-    }
-
-    public boolean a() {
-        return h;
     }
 
     public void a(boolean animated) {

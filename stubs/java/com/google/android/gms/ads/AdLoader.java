@@ -11,11 +11,9 @@ import e.h.b.a.g.a.qa;
 
 public class AdLoader {
 
-    public final Context context;
     public final KY loader;
 
     public AdLoader(Context context, KY loader) {
-        this.context = context;
         this.loader = loader;
     }
 

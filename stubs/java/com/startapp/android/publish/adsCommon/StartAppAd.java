@@ -1,16 +1,13 @@
 /* Stand-in for StartApp's StartAppAd: no ad is ever shown, so back presses and the splash switch
- * do nothing. The constructor only keeps the context (it runs in field initialisers, before the
- * activity is attached). */
+ * do nothing. The constructor keeps nothing (it runs in field initialisers, before the activity is
+ * attached). */
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
 public class StartAppAd {
 
-    public final Context context;
-
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     public static void disableSplash() {

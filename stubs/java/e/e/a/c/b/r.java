@@ -4,12 +4,6 @@ package e.e.a.c.b;
 
 public class r {
 
-    public static final r a = new r("ALL");
-    public static final r b = new r("NONE");
-
-    public final String name;
-
-    private r(String name) {
-        this.name = name;
-    }
+    public static final r a = new r();
+    public static final r b = new r();
 }

@@ -9,18 +9,14 @@ import android.os.Looper;
 
 public class h_2 {
 
-    public final Context context;
-    public String adUnitId;
     /** The SDK's inner implementation: a.a(request) loads, a.c() shows. */
     public final a_2 a = new a_2();
 
     public h_2(Context context) {
-        this.context = context;
     }
 
     /** setAdUnitId. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** setAdListener. */

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' UnifiedNativeAdView: a plain FrameLayout that keeps the asset
- * views it is given and the ad bound to it. Layouts name it. */
+ * views the app reads back; the media view and the bound ad are not kept. Layouts name it. */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    public MediaView mediaView;
     public View headlineView;
     public View bodyView;
     public View callToActionView;
@@ -18,22 +17,12 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View starRatingView;
     public View storeView;
     public View advertiserView;
-    public UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public UnifiedNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setMediaView(MediaView view) {
-        this.mediaView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -101,6 +90,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -12,7 +12,7 @@ public class DY {
 
     public static class c_2 {
         public KY a(Context context, String adUnitId, wd adapterCreator) {
-            return new KY(context, adUnitId);
+            return new KY();
         }
     }
 }

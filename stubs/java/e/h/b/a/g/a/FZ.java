@@ -20,6 +20,6 @@ public class FZ {
 
     /** getRewardedVideoAdInstance. */
     public b_2 a(Context context) {
-        return new kg(context);
+        return new kg();
     }
 }

@@ -1,13 +1,6 @@
-/* Stand-in for Google Mobile Ads' RewardItem (obfuscated e.h.b.a.g.a.hg): reward type and amount. */
+/* Stand-in for Google Mobile Ads' RewardItem (obfuscated e.h.b.a.g.a.hg); the app does not read
+ * the reward's type or amount. */
 package e.h.b.a.g.a;
 
 public class hg {
-
-    public final String type;
-    public final int amount;
-
-    public hg(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
 }

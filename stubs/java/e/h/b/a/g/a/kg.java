@@ -3,7 +3,6 @@
  * in the SDK's order, opened, started, the reward, completed and closed, on the main thread. */
 package e.h.b.a.g.a;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,14 +13,8 @@ import e.h.b.a.a.h.c_2;
 
 public class kg implements b_2 {
 
-    public final Context context;
     public c_2 listener;
-    public String adUnitId;
     public boolean loaded;
-
-    public kg(Context context) {
-        this.context = context;
-    }
 
     @Override
     public void a(c_2 listener) {
@@ -30,7 +23,6 @@ public class kg implements b_2 {
 
     /** loadAd(adUnitId, request). */
     public void a(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
         loaded = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -60,7 +52,7 @@ public class kg implements b_2 {
                 if (listener != null) {
                     listener.E();
                     listener.f();
-                    listener.a(new hg("coins", 1));
+                    listener.a(new hg());
                     listener.g();
                     listener.A();
                 }

@@ -25,10 +25,6 @@ public class qa extends j_2 {
     /** NativeAd.Image: b is its drawable. */
     public static class a_2 {
         public Drawable b;
-
-        public a_2(Drawable drawable) {
-            this.b = drawable;
-        }
     }
 
     public qa(String headline, String body, String callToAction, String advertiser, String price,

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import black.orange.background.changer.corner.view.PictureView;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -101,20 +100,10 @@ public class UCropActivity extends Activity {
     /** The Done action: writes the framed part as a PNG to the output Uri and returns it. */
     public void done() {
         try {
-            if (outputUri == null) {
-                throw new FileNotFoundException("No output Uri");
-            }
             Bitmap cropped = Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top,
                     cropRect.width(), cropRect.height());
-            OutputStream out;
-            if ("file".equals(outputUri.getScheme()) || outputUri.getScheme() == null) {
-                out = new FileOutputStream(outputUri.getPath());
-            } else {
-                out = getContentResolver().openOutputStream(outputUri);
-            }
-            if (out == null) {
-                throw new FileNotFoundException("Cannot open " + outputUri);
-            }
+            // PhotoSelectActivity.startCrop always gives a file Uri in the cache folder.
+            OutputStream out = new FileOutputStream(outputUri.getPath());
             try {
                 cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             } finally {
@@ -163,9 +152,6 @@ public class UCropActivity extends Activity {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            if (bitmap == null || activity.cropRect == null) {
-                return;
-            }
             super.onDraw(canvas);
             RectF dst = pictureRect();
             Rect r = activity.cropRect;
@@ -180,9 +166,6 @@ public class UCropActivity extends Activity {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             Rect r = activity.cropRect;
-            if (r == null) {
-                return false;
-            }
             float x = toPictureX(event.getX());
             float y = toPictureY(event.getY());
             switch (event.getActionMasked()) {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import black.orange.background.changer.corner.view.PictureView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -42,8 +41,6 @@ public class CutOutActivity extends Activity {
     public Bitmap bitmap;
     public Canvas bitmapCanvas;
     public final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    /** The saved file, set by done(). */
-    public File resultFile;
 
     public TextView titleView;
     public EraseView eraseView;
@@ -54,9 +51,6 @@ public class CutOutActivity extends Activity {
         super.onCreate(savedInstanceState);
         String uriText = getIntent().getStringExtra(EXTRA_IMAGE_URI);
         try {
-            if (uriText == null) {
-                throw new FileNotFoundException("No image Uri");
-            }
             imageUri = Uri.parse(uriText);
             Bitmap decoded = PictureView.readBitmap(getContentResolver(), imageUri);
             bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
@@ -105,9 +99,7 @@ public class CutOutActivity extends Activity {
     /** Erases a stroke from (x1, y1) to (x2, y2), in picture pixels. */
     public void erase(float x1, float y1, float x2, float y2) {
         bitmapCanvas.drawLine(x1, y1, x2, y2, erasePaint);
-        if (eraseView != null) {
-            eraseView.invalidate();
-        }
+        eraseView.invalidate();
     }
 
     /** The Done action: saves the picture as a PNG in the cache folder and returns its Uri. */
@@ -126,7 +118,6 @@ public class CutOutActivity extends Activity {
             finishWithError(e);
             return;
         }
-        resultFile = file;
         Intent data = new Intent();
         data.putExtra(EXTRA_RESULT, Uri.fromFile(file));
         setResult(RESULT_OK, data);
@@ -154,9 +145,6 @@ public class CutOutActivity extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (bitmap == null) {
-                return false;
-            }
             float x = toPictureX(event.getX());
             float y = toPictureY(event.getY());
             switch (event.getActionMasked()) {

@@ -39,7 +39,6 @@ public class StickerView extends View {
     public Sticker currentSticker;
     /** The handle the current gesture started on, or null. */
     public RoundHandleSticker currentIcon;
-    public OnStickerOperationListener onStickerOperationListener;
     public boolean locked;
 
     public final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -56,10 +55,6 @@ public class StickerView extends View {
     public final float[] src = new float[2];
     public final float[] dst = new float[2];
     public final PointF center = new PointF();
-
-    public StickerView(Context context) {
-        this(context, null);
-    }
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -124,8 +119,9 @@ public class StickerView extends View {
         return currentSticker;
     }
 
+    /** No listener is ever set. */
     public OnStickerOperationListener getOnStickerOperationListener() {
-        return onStickerOperationListener;
+        return null;
     }
 
     public void setIcons(List<RoundHandleSticker> icons) {

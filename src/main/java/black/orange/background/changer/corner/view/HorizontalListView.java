@@ -32,10 +32,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public float lastX;
     public boolean dragging;
 
-    public HorizontalListView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new OverScroller(context);

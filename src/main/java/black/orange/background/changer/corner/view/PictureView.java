@@ -30,9 +30,6 @@ public class PictureView extends View {
 
     /** Decodes the picture at uri. */
     public static Bitmap readBitmap(ContentResolver resolver, Uri uri) throws IOException {
-        if (uri == null) {
-            throw new FileNotFoundException("No input Uri");
-        }
         InputStream in = resolver.openInputStream(uri);
         if (in == null) {
             throw new FileNotFoundException("Cannot open " + uri);
@@ -88,8 +85,6 @@ public class PictureView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, null, pictureRect(), bitmapPaint);
-        }
+        canvas.drawBitmap(bitmap, null, pictureRect(), bitmapPaint);
     }
 }

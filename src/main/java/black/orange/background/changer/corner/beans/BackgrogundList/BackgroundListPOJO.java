@@ -16,12 +16,4 @@ public class BackgroundListPOJO implements Serializable{
     public List<PostsItem> getPosts(){
         return posts;
     }
-
-    @Override
-    public String toString(){
-        return
-                "BackgroundListPOJO{" +
-                        "posts = '" + posts + '\'' +
-                        "}";
-    }
 }

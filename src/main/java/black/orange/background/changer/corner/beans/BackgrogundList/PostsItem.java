@@ -15,12 +15,4 @@ public class PostsItem implements Serializable{
     public String getBackground(){
         return background;
     }
-
-    @Override
-    public String toString(){
-        return
-                "PostsItem{" +
-                        "background = '" + background + '\'' +
-                        "}";
-    }
 }

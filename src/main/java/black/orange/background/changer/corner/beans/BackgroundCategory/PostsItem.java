@@ -22,13 +22,4 @@ public class PostsItem implements Serializable{
     public String getLink(){
         return link;
     }
-
-    @Override
-    public String toString(){
-        return
-                "PostsItem{" +
-                        "category = '" + category + '\'' +
-                        ",link = '" + link + '\'' +
-                        "}";
-    }
 }

@@ -22,13 +22,4 @@ public class StickerItem implements Serializable{
     public String getStickers(){
         return stickers;
     }
-
-    @Override
-    public String toString(){
-        return
-                "StickerItem{" +
-                        "category = '" + category + '\'' +
-                        ",stickers = '" + stickers + '\'' +
-                        "}";
-    }
 }
