@@ -39,9 +39,9 @@ public class BackgroundListCallback implements Callback<BackgroundListPOJO> {
             // list.
             this.activity.backgroundListener = new BackgroundListAdapter(this.activity, this.activity.videoPaths, this.activity);
             BackgroundSelectActivity.getOnlineRecycler(this.activity).setAdapter(this.activity.backgroundListener);
-            // On success, the progress dialog is dismissed only after the adapter is set.
-            BackgroundSelectActivity.getProgressDialog(this.activity).dismiss();
         }
+        // Dismissed on any response; on success only after the adapter is set.
+        BackgroundSelectActivity.getProgressDialog(this.activity).dismiss();
     }
 
     @Override

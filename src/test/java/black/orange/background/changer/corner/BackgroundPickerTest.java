@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.background.picker.BackgroundGridAdapter;
+
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
@@ -90,6 +92,9 @@ public class BackgroundPickerTest extends AppTestBase {
         waitFor("Nature's videos", () -> !picker.progressDialog.isShowing());
         assertEquals(3, picker.onlineRecycler.getChildCount());
         assertEquals(View.VISIBLE, mark(picker.onlineRecycler, 2).getVisibility());
+        // an error reply closes the dialog too
+        picker.fetchBackgroundList("videochanger/API/background_list/Gone");
+        waitFor("the error reply", () -> !picker.progressDialog.isShowing());
         picker.onlineTabs.getChildAt(0).performClick();
         // Default lists the bundled video the editor stored, already on disk
         File v0 = new File(Environment.getExternalStorageDirectory(), DOWNLOADS + "/Default/v0.mp4");
@@ -193,6 +198,20 @@ public class BackgroundPickerTest extends AppTestBase {
         assertEquals(2, picker.offlineRecycler.getChildCount());
         picker.offlineRecycler.getChildAt(1).performClick();
         assertEquals("file:///" + new File(nature, "green.mp4"), pickedByEditor(picker));
+    }
+
+    @Test
+    public void gridCellReportsItsOwnFolder() throws Exception {
+        offline();
+        BackgroundSelectActivity picker = openPicker();
+        File nature = new File(Environment.getExternalStorageDirectory(), DOWNLOADS + "/Nature");
+        nature.mkdirs();
+        Files.copy(new File("stubs/server-data/Videos/Nature/green.mp4").toPath(), new File(nature, "green.mp4").toPath());
+        ArrayList<String> both = picker.listVideoFiles("Default");
+        both.addAll(picker.listVideoFiles("Nature"));
+        picker.offlineRecycler.setAdapter(new BackgroundGridAdapter(picker, both, picker, false));
+        picker.offlineRecycler.getChildAt(0).performClick();
+        assertEquals(both.get(0), pickedByEditor(picker));
     }
 
     @Test

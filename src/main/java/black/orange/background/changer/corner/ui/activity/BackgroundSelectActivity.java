@@ -655,8 +655,8 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
     @SuppressLint("LongLogTag")
     public final void saveFile(ResponseBody body, String filename) {
         try {
-            // An IOException here, or while closing the streams, goes to the outer catch. That
-            // path only logs and publishes no -1.
+            // An IOException here, or while closing the streams, goes to the outer catch, which
+            // also publishes -1.
             File f = Q.a(this, getString(R.string.download_folder_name) + File.separator + category, filename);
             InputStream is = null;
             FileOutputStream outputStream = null;
@@ -710,6 +710,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
             }
         } catch (IOException e) {
             e.printStackTrace();
+            downloadTask.publishDownloadProgress(new Pair<>(-1, -1L));
             Log.d(TAG, "Failed to save the file!");
         }
     }
