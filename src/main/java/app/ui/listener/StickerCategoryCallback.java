@@ -24,8 +24,8 @@ public class StickerCategoryCallback implements Callback<StickerCategoryPOJO>
     public void onResponse(Call<StickerCategoryPOJO> call, Response<StickerCategoryPOJO> response)
     {
 
-        // Dismissed before the success check, so any HTTP response closes the dialog. onFailure
-        // only logs and leaves it open.
+        // Dismissed before the success check, so any HTTP response closes the dialog, as does a
+        // failure.
         parent.activity.processDialog.dismiss();
         if (response.isSuccessful())
         {
@@ -44,5 +44,6 @@ public class StickerCategoryCallback implements Callback<StickerCategoryPOJO>
     public void onFailure(Call<StickerCategoryPOJO> call, Throwable t)
     {
         Log.e("error", "onFailure: ", t);
+        parent.activity.processDialog.dismiss();
     }
 }

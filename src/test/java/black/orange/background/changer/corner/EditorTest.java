@@ -25,6 +25,7 @@ import app.sticker.DrawableSticker;
 import black.orange.background.changer.corner.sticker.StickerView;
 import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
+import black.orange.background.changer.corner.util.ApiConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,7 +173,7 @@ public class EditorTest extends AppTestBase {
         editor.stickerDownloadArrow.performClick();
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the pack's stickers", () -> editor.stickerList.getCount() == 3);
-        File pack = new File(storage(), editor.getString(R.string.download_folder_name) + "/HeartsHearts");
+        File pack = new File(storage(), editor.getString(R.string.download_folder_name) + "/Hearts/Hearts");
         assertEquals(3, pack.list().length);
         assertEquals(View.VISIBLE, editor.stickerList.getVisibility());
         assertEquals(View.GONE, editor.stickerDownloadArrow.getVisibility());
@@ -180,6 +181,29 @@ public class EditorTest extends AppTestBase {
         editor.stickerList.getChildAt(1).performClick();
         assertEquals(1, editor.commonStickerView.getStickerCount());
         assertTrue(BitmapFactory.decodeFile(editor.stickerFilePaths.get(1)).sameAs(shownBitmap(editor.commonStickerView)));
+    }
+
+    @Test
+    public void aPackThatCannotBeOpenedOrListedClosesTheDialog() throws Exception {
+        online();
+        InsertBackgroundActivity editor = startEditor().get();
+        String port = ApiConfig.domainName;
+        ApiConfig.domainName = "1:1";
+        try {
+            editor.stickerButton.performClick();
+            waitFor("the failed request", () -> !editor.processDialog.isShowing());
+        } finally {
+            ApiConfig.domainName = port;
+        }
+        // a file where the pack's folder goes: unzipping fails
+        editor.stickerButton.performClick();
+        editor.stickerButton.performClick();
+        waitFor("the pack tabs", () -> editor.stickerTabs.getChildCount() > 0);
+        assertTrue(new File(storage(), editor.getString(R.string.download_folder_name) + "/Hearts").createNewFile());
+        editor.stickerDownloadArrow.performClick();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the unzip", () -> !editor.processDialog.isShowing());
+        assertEquals("Sticker pack could not be opened.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -203,8 +227,8 @@ public class EditorTest extends AppTestBase {
             }
         }
         File target = new File(storage(), "unzip");
-        assertFalse(editor.unzipStickers(zip.getPath(), target + File.separator + "Pack"));
-        assertTrue(new File(target, "PackPack/a.png").isFile());
+        assertFalse(editor.unzipStickers(zip.getPath(), target + File.separator + "Pack" + File.separator));
+        assertTrue(new File(target, "Pack/Pack/a.png").isFile());
         assertFalse(new File(storage(), "evil.png").exists());
     }
 

@@ -290,8 +290,8 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         try {
             String defaultVideoPath = String.valueOf(Q.a(this,
                     getString(R.string.download_folder_name) + File.separator + "Default", "v0.mp4"));
-            InputStream in = getResources().openRawResource(R.raw.v0);
             FileOutputStream out = new FileOutputStream(defaultVideoPath);
+            InputStream in = getResources().openRawResource(R.raw.v0);
             byte[] buffer = new byte[1024];
             try {
                 int read;
@@ -731,7 +731,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             File temDir = TextUtils.isEmpty(cacheDir) ? null : new File(cacheDir);
             // The target is the cache folder plus the sticker folder name. Unzipping runs here,
             // off the main thread, and the file list is read in onPostExecute.
-            unzipStickers(zipFilePath, temDir + File.separator + getStickerFolderName(InsertBackgroundActivity.this));
+            isStickerLoaded = unzipStickers(zipFilePath, temDir + File.separator + getStickerFolderName(InsertBackgroundActivity.this) + File.separator);
             return null;
 
         }
@@ -747,11 +747,15 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             super.onPostExecute(voids);
 
             processDialog.dismiss();
+            if (!isStickerLoaded || getUnzipDir(InsertBackgroundActivity.this) == null) {
+                showMessageDialog(InsertBackgroundActivity.this, "Sticker pack could not be opened.");
+                return;
+            }
             isStickerLoaded = true;
             stickerFilePaths = new ArrayList<>();
 
             // This relies on unzipStickers having set unzipDir from a directory entry in the zip.
-            // Without one, unzipDir keeps its earlier value.
+            // Without one, unzipDir keeps its earlier value, or stays null and the message shows.
             File file[] = getUnzipDir(InsertBackgroundActivity.this).listFiles();
             for (int i = 0; i < file.length; i++) {
                 stickerFilePaths.add(file[i] + "");
@@ -849,6 +853,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
                 return file.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+                fos.close();
                 return "";
             }
         } catch (Exception e2) {
