@@ -18,11 +18,11 @@ public class AppItem {
     }
 
     public void setCategory(String str) {
-        this.iconUrl = str;
+        this.category = str;
     }
 
     public void setTitle(String str) {
-        this.name = str;
+        this.title = str;
     }
 
     public void setPackageName(String str) {

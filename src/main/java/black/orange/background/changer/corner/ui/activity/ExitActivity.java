@@ -219,8 +219,8 @@ public class ExitActivity extends Activity {
                 ExitActivity.this.viewHolder = (ExitViewHolder) row.getTag();
             }
             AppItem item = this.items.get(position2);
-            e.e.a.c_2.c(ExitActivity.this.getApplicationContext()).a(item.iconUrl).a(ExitActivity.this.viewHolder.icon);
-            ExitActivity.this.viewHolder.name.setText(item.name);
+            e.e.a.c_2.c(ExitActivity.this.getApplicationContext()).a(item.category).a(ExitActivity.this.viewHolder.icon);
+            ExitActivity.this.viewHolder.name.setText(item.title);
             ExitActivity.this.viewHolder.name.setTextSize(18.0f);
             // The field is reused to hold the animation resource for this row
             if (position2 > this.lastPosition) {
