@@ -84,7 +84,7 @@ public class VideoGridAdapter extends BaseAdapter {
                     3);
             // The square side is 15% of My_Video_Changer_Creation.screenWidth, truncated by the
             // int cast. For example, 1080 px gives 162 px.
-            this.thumbnail = VideoGridAdapter.scaleBitmap(thumbnail,
+            this.thumbnail = thumbnail == null ? null : VideoGridAdapter.scaleBitmap(thumbnail,
                     (int) (0.15d * My_Video_Changer_Creation.screenWidth),
                     (int) (0.15d * My_Video_Changer_Creation.screenWidth));
             return null;

@@ -33,6 +33,7 @@ import black.orange.background.changer.corner.ui.activity.Share_Activity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -101,6 +102,36 @@ public class ShareAndCreationsTest extends AppTestBase {
         share.backButton.performClick();
         assertTrue(share.isFinishing());
         assertTrue(older.exists());
+    }
+
+    @Test
+    public void creationsListEachVideoOnceNewestFirstPastTempAndBrokenFiles() throws Exception {
+        File older = makeVideo("Video_A.mp4");
+        File newer = makeVideo("Video_B.mp4");
+        File broken = new File(older.getParentFile(), "Video_broken.mp4");
+        assertTrue(broken.createNewFile());
+        broken.setLastModified(newer.lastModified() + 60000);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<My_Video_Changer_Creation> creations = openCreations();
+            creations.pause().stop();
+            // the newest file, a temp one, comes while the list is away
+            File temp = new File(older.getParentFile(), "temp_video.mp4");
+            assertTrue(temp.createNewFile());
+            temp.setLastModified(broken.lastModified() + 60000);
+            creations.restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            GridView grid = creations.get().gridView;
+            assertEquals(Arrays.asList(broken.getName(), newer.getName(), older.getName()), rowNames(grid));
+            assertFalse(temp.exists());
+            // thumbnails are made one after another, the broken file's first
+            waitFor("thumbnails", () -> ((ImageView) grid.getChildAt(2).findViewById(R.id.grid_image)).getDrawable() != null);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

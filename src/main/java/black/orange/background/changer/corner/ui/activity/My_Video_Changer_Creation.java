@@ -129,12 +129,12 @@ public class My_Video_Changer_Creation extends Activity {
         File moviesDir = new File(Environment.getExternalStorageDirectory(), this.folderName + "/");
         if (moviesDir.isDirectory()) {
             this.files = moviesDir.listFiles();
+            Arrays.sort(this.files, new FileModifiedComparator(this));
             for (int i = this.files.length - 1; i >= 0; i--) {
                 // Files with "temp" anywhere in the name are deleted rather than listed.
                 if (this.files[i].getName().contains("temp")) {
                     this.files[i].delete();
                 } else {
-                    Arrays.sort(this.files, new FileModifiedComparator(this));
                     videoPaths.add(this.files[i].getAbsolutePath());
                 }
             }
