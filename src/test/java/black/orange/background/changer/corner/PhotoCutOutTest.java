@@ -34,6 +34,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class PhotoCutOutTest extends AppTestBase {
@@ -147,14 +148,19 @@ public class PhotoCutOutTest extends AppTestBase {
         assertTrue(shown.sameAs(saved));
     }
 
-    @Test
-    public void cameraPhotoGoesThroughCropAndCutOutToTheEditor() throws Exception {
+    /** A camera app on the device. */
+    static ResolveInfo camera() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
+        return camera;
+    }
+
+    @Test
+    public void cameraPhotoGoesThroughCropAndCutOutToTheEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
         PhotoSelectActivity photo = openPhotoSelect();
         photo.findViewById(R.id.iv_open_camera).performClick();
         Intent capture = shadowOf(photo).peekNextStartedActivityForResult().intent;
@@ -182,6 +188,20 @@ public class PhotoCutOutTest extends AppTestBase {
         assertEquals(120, saved.getHeight());
         assertEquals(0, Color.alpha(saved.getPixel(0, 0)));
         assertEquals(255, Color.alpha(saved.getPixel(100, 100)));
+    }
+
+    @Test
+    public void cameraPhotoIsFoundAfterTheScreenIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
+        ActivityController<PhotoSelectActivity> screen = Robolectric.buildActivity(PhotoSelectActivity.class).setup();
+        screen.get().findViewById(R.id.iv_open_camera).performClick();
+        String photoPath = screen.get().imagePath;
+        // the system recreates the screen while the camera app is open
+        screen.recreate();
+        screen.get().onActivityResult(2222, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen.get()).peekNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(new File(photoPath)), crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
     }
 
     @Test

@@ -117,8 +117,7 @@ public class PhotoSelectActivity extends n {
 
                 case REQUEST_IMAGE_CAPTURE:
                     // The camera writes to the file created by createImageFile, so the path comes
-                    // from imagePath, not from data. imagePath is a plain field and is not kept in
-                    // the saved instance state.
+                    // from imagePath, not from data. imagePath is kept in the saved instance state.
                     startCrop(Uri.fromFile(new File(imagePath)));
                     break;
 
@@ -181,6 +180,12 @@ public class PhotoSelectActivity extends n {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         startAppAd.onBackPressed();
@@ -191,6 +196,9 @@ public class PhotoSelectActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_select);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
         // The ad SDK is initialised before any StartAppAd call on this screen; disableSplash turns
         // off its splash ad.
@@ -240,7 +248,9 @@ public class PhotoSelectActivity extends n {
             Rg.c("Failed to build AdLoader.", e);
         }
 
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
         openGalleryView = (ImageView) findViewById(R.id.iv_open_gallery);
         openCameraView = (ImageView) findViewById(R.id.iv_open_camera);
