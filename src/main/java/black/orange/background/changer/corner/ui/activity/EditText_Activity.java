@@ -44,6 +44,7 @@ import app.ui.listener.TextColorPickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import k.a.h_2;
 
@@ -189,8 +190,8 @@ public class EditText_Activity extends n {
      * data.
      */
     public static Bitmap loadAssetBitmap(Context context, String str) {
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(str));
+        try (InputStream in = context.getAssets().open(str)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
@@ -288,6 +289,6 @@ public class EditText_Activity extends n {
     }
 
     public void showTextColorDialog(boolean z) {
-        new h_2(this, this.textColor, z, new ShadowColorPickListener(this)).a.show();
+        new h_2(this, this.shadowColor, z, new ShadowColorPickListener(this)).a.show();
     }
 }
