@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import black.orange.background.changer.corner.R;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listener.PolicyListener;
 
@@ -15,7 +15,7 @@ import e.h.b.a.a.h_2;
  * Privacy policy screen. Back shows the interstitial when loaded, and PolicyListener closes the
  * screen when the ad closes.
  */
-public class Activity_Policy extends n {
+public class Activity_Policy extends AppCompatActivity {
     public h_2 interstitialAd;
 
     public void onCreate(Bundle savedInstanceState) {

@@ -32,7 +32,7 @@ import black.orange.background.changer.corner.beans.BackgroundCategory.Backgroun
 import black.orange.background.changer.corner.beans.RetrofitIntance;
 import black.orange.background.changer.corner.beans.RetrofitInterface;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import c.r.Q;
 
 import com.google.android.gms.ads.AdRequest;
@@ -82,7 +82,7 @@ import java.util.List;
  * come from the server. Offline categories come from names saved in preferences and from folders
  * on external storage.
  */
-public class BackgroundSelectActivity extends n implements BackgroundListAdapter.ItemClickListener, c_2, BackgroundGridAdapter.GridItemClickListener {
+public class BackgroundSelectActivity extends AppCompatActivity implements BackgroundListAdapter.ItemClickListener, c_2, BackgroundGridAdapter.GridItemClickListener {
 
     private static final String TAG = "BackgroundSelectActivity";
 

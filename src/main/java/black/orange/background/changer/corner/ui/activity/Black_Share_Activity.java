@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import black.orange.background.changer.corner.R;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * chooser share plus per-app shares from a floating menu.
  */
 @SuppressLint({"NewApi"})
-public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeListener {
+public class Black_Share_Activity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
     public Context context;
     public VideoView videoView;
     public SeekBar seekBar;

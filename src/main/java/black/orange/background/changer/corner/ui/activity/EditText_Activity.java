@@ -24,7 +24,7 @@ import android.widget.TextView;
 import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.view.HorizontalListView;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listener.FontSelectListener;
 import app.ui.listener.ShadowColorPickListener;
@@ -53,7 +53,7 @@ import k.a.h_2;
  * SaveImageTask.
  */
 @SuppressLint("NewApi")
-public class EditText_Activity extends n {
+public class EditText_Activity extends AppCompatActivity {
     public RelativeLayout textLayout;
     public TextView previewText;
     public EditText editText;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import black.orange.background.changer.corner.R;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Home screen. It pulls a promoted-app list from the server and shows up to three of them in a
  * grid.
  */
-public class HomeActivity extends n {
+public class HomeActivity extends AppCompatActivity {
     public String serverUrl;
     public String response;
     public String currentPackage;

@@ -49,7 +49,7 @@ import black.orange.background.changer.corner.beans.StickerCategory.StickerCateg
 import black.orange.background.changer.corner.sticker.StickerView;
 import black.orange.background.changer.corner.view.HorizontalListView;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import c.r.Q;
 
 import com.google.android.gms.ads.AdView;
@@ -105,7 +105,7 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class InsertBackgroundActivity extends n implements FilterAdapter.FilterSelectListener {
+public class InsertBackgroundActivity extends AppCompatActivity implements FilterAdapter.FilterSelectListener {
 
     public static boolean textEditPending;
     public static int screenWidth = 0;

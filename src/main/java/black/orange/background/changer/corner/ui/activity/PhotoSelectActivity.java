@@ -27,7 +27,7 @@ import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.cropimage.UCropActivity;
 import black.orange.background.changer.corner.cutout.CutOutActivity;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import c.r.Q;
 
 import com.google.android.gms.ads.AdLoader;
@@ -68,7 +68,7 @@ import java.util.Date;
  * Screen where a photo is picked from the gallery or camera; each pick is cropped, then passed on
  * to the cut-out screen.
  */
-public class PhotoSelectActivity extends n {
+public class PhotoSelectActivity extends AppCompatActivity {
 
     /**
      * Request codes tell onActivityResult which started activity returned, so they must stay

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 
 import black.orange.background.changer.corner.R;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * Plays the saved video passed in the "Path" extra and offers sharing through a radial menu.
  */
 @SuppressLint("NewApi")
-public class Share_Activity extends n implements SeekBar.OnSeekBarChangeListener {
+public class Share_Activity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
     public int playPosition = 0;
 
     public ImageView backButton, deleteButton, previewButton;

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import black.orange.background.changer.corner.R;
 
-import c.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listener.SplashAdCallback;
 import app.ui.listener.SplashExitDialogListener;
@@ -22,7 +22,7 @@ import e.h.b.a.a.h_2;
  * Launcher screen. Online it loads the interstitial, whose callbacks open HomeActivity; offline it
  * offers Retry / Exit.
  */
-public class SplashActivity extends n {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Cleared by whichever path opens HomeActivity first, so the others do nothing.
      */
