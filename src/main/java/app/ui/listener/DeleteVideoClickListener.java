@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import black.orange.background.changer.corner.ui.activity.Share_Activity;
 
 public class DeleteVideoClickListener implements View.OnClickListener {
@@ -18,14 +20,12 @@ public class DeleteVideoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        c.a.a.m.a_2 builder = new c.a.a.m.a_2(activity);
-        builder.a.h = "Are you sure to delete this video?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("Are you sure to delete this video?");
         DeleteVideoConfirmListener listener = new DeleteVideoConfirmListener(this);
-        builder.a.i = "YES";
-        builder.a.k = listener;
+        builder.setPositiveButton("YES", listener);
         CancelDialogListener listener2 = new CancelDialogListener(this);
-        builder.a.l = "NO";
-        builder.a.n = listener2;
-        builder.a().show();
+        builder.setNegativeButton("NO", listener2);
+        builder.create().show();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import black.orange.background.changer.corner.R;
@@ -24,13 +24,13 @@ public class GravityDialogClickListener implements View.OnClickListener {
         // Only the gravity icon is shown pressed; each of the three choices resets it.
         activity.gravityButton.setBackground(activity.getDrawable(R.drawable.ic_gravity_press));
 
-        c.a.a.m dialog = new c.a.a.m.a_2(activity).a();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setTitle("Text gravity");
         // Slots map positive to right, negative to centre and neutral to left; each handler
         // reaches the activity through this listener.
-        dialog.a(AlertDialog.BUTTON_POSITIVE, "RIGHT", new GravityRightListener(this));
-        dialog.a(AlertDialog.BUTTON_NEGATIVE, "CENTER", new GravityCenterListener(this));
-        dialog.a(AlertDialog.BUTTON_NEUTRAL, "LEFT", new GravityLeftListener(this));
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "RIGHT", new GravityRightListener(this));
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "CENTER", new GravityCenterListener(this));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "LEFT", new GravityLeftListener(this));
         dialog.show();
     }
 }

@@ -3,6 +3,8 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.ui.activity.HomeActivity;
 
@@ -16,16 +18,14 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Same Yes/No confirmation as the exit screen. Yes goes to MarketOpenDialogListener bound
         // to row i, and No goes to NoDialogListener.
-        c.a.a.m.a_2 builder = new c.a.a.m.a_2(this.activity, R.style.CustomDialogTheme);
-        builder.a.f = this.items.get(i).name;
-        builder.a.h = "Do you want to open " + this.items.get(i).name + " in Google Play Store?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomDialogTheme);
+        builder.setTitle(this.items.get(i).name);
+        builder.setMessage("Do you want to open " + this.items.get(i).name + " in Google Play Store?");
         MarketOpenDialogListener marketOpenDialogListener = new MarketOpenDialogListener(this, i);
-        builder.a.i = "Yes";
-        builder.a.k = marketOpenDialogListener;
+        builder.setPositiveButton("Yes", marketOpenDialogListener);
         NoDialogListener noDialogListener = new NoDialogListener(this);
-        builder.a.l = "No";
-        builder.a.n = noDialogListener;
-        builder.a().show();
+        builder.setNegativeButton("No", noDialogListener);
+        builder.create().show();
     }
 
     public HomeItemClickListener(HomeActivity homeActivity, ArrayList<AppItem> arrayList) {
