@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.util.ArrayList;
 
-public class InsertBackgroundTabListener implements TabLayout.c_2 {
+public class InsertBackgroundTabListener implements TabLayout.OnTabSelectedListener {
 
     public final InsertBackgroundActivity activity;
 
@@ -24,14 +24,14 @@ public class InsertBackgroundTabListener implements TabLayout.c_2 {
      * depends on whether the pack folder exists.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The path list is rebuilt per selection, so files from the previous tab never remain.
         activity.stickerFilePaths = new ArrayList<>();
         activity.stickerFilePaths.clear();
         for (int i = 0; i < activity.stickerCategory.getStickerCategory().size(); i++) {
 
             // Only the category at the selected tab's index is handled.
-            if (tab.d == i) {
+            if (tab.getPosition() == i) {
 
                 String[] parts = ((StickerItem) activity.stickerCategory.getStickerCategory().get(i)).getStickers().split("/");
                 String stikcerName = parts[parts.length - 1];
@@ -73,9 +73,9 @@ public class InsertBackgroundTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) { }
+    public void onTabReselected(TabLayout.Tab tab) { }
 
     @Override
-    public void c(TabLayout.f_2 tab) { }
+    public void onTabUnselected(TabLayout.Tab tab) { }
 
 }

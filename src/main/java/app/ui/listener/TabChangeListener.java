@@ -4,23 +4,24 @@ import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivi
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabChangeListener implements TabLayout.c_2 {
+public class TabChangeListener implements TabLayout.OnTabSelectedListener {
     public final BackgroundSelectActivity activity;
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
-     * b() and a() both forward the tab to onTabSelected, and c() is ignored.
+     * onTabSelected() and onTabReselected() both forward the tab to the activity's onTabSelected,
+     * and onTabUnselected() is ignored.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         this.activity.onTabSelected(tab);
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         this.activity.onTabSelected(tab);
     }
 

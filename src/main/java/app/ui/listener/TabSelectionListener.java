@@ -13,7 +13,7 @@ import app.background.picker.BackgroundListAdapter;
 
 import java.util.ArrayList;
 
-public class TabSelectionListener implements TabLayout.c_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final BackgroundSelectActivity activity;
 
     public TabSelectionListener(BackgroundSelectActivity backgroundSelectActivity) {
@@ -21,13 +21,13 @@ public class TabSelectionListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A fresh list is assigned on every selection, so paths from the previous tab never carry
         // into the next list.
         this.activity.videoPaths = new ArrayList();
         this.activity.videoPaths.clear();
         // the first tab shows the built-in backgrounds
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(View.GONE);
             BackgroundSelectActivity.getOnlineRecycler(this.activity).setVisibility(View.VISIBLE);
             // Two columns.
@@ -39,17 +39,17 @@ public class TabSelectionListener implements TabLayout.c_2 {
         // Tab i maps to post i-1 because tab 0 is the built-in Default tab, e.g. tab 3 fetches
         // posts[2].getLink(). Indexes above the post count match nothing.
         for (int i = 1; i <= this.activity.categoryData.getPosts().size(); i++) {
-            if (tab.d == i) {
+            if (tab.getPosition() == i) {
                 this.activity.fetchBackgroundList(((PostsItem) this.activity.categoryData.getPosts().get(i - 1)).getLink());
             }
         }
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

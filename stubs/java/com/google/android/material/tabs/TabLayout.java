@@ -1,6 +1,6 @@
 /* Stand-in for Material's TabLayout: a horizontal LinearLayout of equal-width tab text views.
  * Tapping a tab selects it; adding the first tab selects it (as the real one does), and selection
- * changes are reported to the listener: b selected, c unselected, a reselected. */
+ * changes are reported to the listener. */
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -18,23 +18,23 @@ import java.util.List;
 public class TabLayout extends LinearLayout {
 
     /** Listener for tab selection changes. */
-    public interface c_2 {
+    public interface OnTabSelectedListener {
         /** The selected tab was tapped again. */
-        void a(f_2 tab);
+        void onTabReselected(Tab tab);
 
         /** A tab became selected. */
-        void b(f_2 tab);
+        void onTabSelected(Tab tab);
 
         /** A tab stopped being selected. */
-        void c(f_2 tab);
+        void onTabUnselected(Tab tab);
     }
 
-    /** One tab: d is its position; a(text) sets its label. */
-    public static class f_2 {
-        public int d = -1;
+    /** One tab: getPosition() is its position; setText(text) sets its label. */
+    public static class Tab {
+        private int position = -1;
         final TextView view;
 
-        f_2(final TabLayout parent) {
+        Tab(final TabLayout parent) {
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
             view.setSingleLine(true);
@@ -45,20 +45,24 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    parent.select(f_2.this);
+                    parent.select(Tab.this);
                 }
             });
         }
 
-        public f_2 a(CharSequence text) {
+        public int getPosition() {
+            return position;
+        }
+
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
     }
 
-    private final List<f_2> tabs = new ArrayList<>();
-    private f_2 selected;
-    private c_2 listener;
+    private final List<Tab> tabs = new ArrayList<>();
+    private Tab selected;
+    private OnTabSelectedListener listener;
     private ColorStateList textColors;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -67,13 +71,13 @@ public class TabLayout extends LinearLayout {
     }
 
     /** A new tab, not yet added. */
-    public f_2 d() {
-        return new f_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds the tab at the end; the first tab added becomes the selected one. */
-    public void a(f_2 tab) {
-        tab.d = tabs.size();
+    public void addTab(Tab tab) {
+        tab.position = tabs.size();
         tabs.add(tab);
         if (textColors != null) {
             tab.view.setTextColor(textColors);
@@ -85,38 +89,38 @@ public class TabLayout extends LinearLayout {
     }
 
     /** Text colours: normal for unselected tabs, selectedColor for the selected one. */
-    public void b(int normalColor, int selectedColor) {
+    public void setTabTextColors(int normalColor, int selectedColor) {
         textColors = new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{selectedColor, normalColor});
-        for (f_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.view.setTextColor(textColors);
         }
     }
 
     /** Replaces the listener set before (the real one keeps only the last one set this way). */
-    public void setOnTabSelectedListener(c_2 listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
-    void select(f_2 tab) {
+    void select(Tab tab) {
         if (tab == selected) {
             if (listener != null) {
-                listener.a(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
-        f_2 previous = selected;
+        Tab previous = selected;
         if (previous != null) {
             previous.view.setSelected(false);
             if (listener != null) {
-                listener.c(previous);
+                listener.onTabUnselected(previous);
             }
         }
         selected = tab;
         tab.view.setSelected(true);
         if (listener != null) {
-            listener.b(tab);
+            listener.onTabSelected(tab);
         }
     }
 }

@@ -183,10 +183,10 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
             List<String> list = tabNames;
             for (int i = 0; i < tabNames.size(); i++) {
                 System.out.println("--====--->>>>  " + list);
-                TabLayout.f_2 tab = offlineTabs.d();
-                tab.a(list.get(i));
-                offlineTabs.a(tab);
-                offlineTabs.b(BackgroundSelectActivity.this.getResources().getColor(R.color.colorGray), BackgroundSelectActivity.this.getResources().getColor(R.color.colorPrimaryDark));
+                TabLayout.Tab tab = offlineTabs.newTab();
+                tab.setText(list.get(i));
+                offlineTabs.addTab(tab);
+                offlineTabs.setTabTextColors(BackgroundSelectActivity.this.getResources().getColor(R.color.colorGray), BackgroundSelectActivity.this.getResources().getColor(R.color.colorPrimaryDark));
             }
 
             onlineRecycler.setVisibility(View.GONE);
@@ -300,10 +300,10 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
      */
     public final void addTabs(ArrayList<String> tabs) {
         for (int i = 0; i < tabs.size(); i++) {
-            TabLayout.f_2 tab = onlineTabs.d();
-            tab.a(tabs.get(i));
-            onlineTabs.a(tab);
-            onlineTabs.b(getResources().getColor(R.color.colorGray), getResources().getColor(R.color.colorPrimaryDark));
+            TabLayout.Tab tab = onlineTabs.newTab();
+            tab.setText(tabs.get(i));
+            onlineTabs.addTab(tab);
+            onlineTabs.setTabTextColors(getResources().getColor(R.color.colorGray), getResources().getColor(R.color.colorPrimaryDark));
         }
     }
 
@@ -320,14 +320,14 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
     }
 
     /**
-     * Matches tab.d against indexes into tabNames, so tabs must be added in tabNames order. Only
+     * Matches tab.getPosition() against indexes into tabNames, so tabs must be added in tabNames order. Only
      * the offline list is shown.
      */
-    public void onTabSelected(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         for (int i = 0; i < tabNames.size(); i++) {
 
-            if (tab.d == i) {
+            if (tab.getPosition() == i) {
                 onlineRecycler.setVisibility(View.GONE);
                 offlineRecycler.setVisibility(View.VISIBLE);
                 System.out.println("==-->>>> " + tabNames.get(i));

@@ -342,10 +342,10 @@ public class InsertBackgroundActivity extends AppCompatActivity implements Filte
     public final void addTabs(ArrayList<String> str) {
         for (int i = 0; i < str.size(); i++) {
             TabLayout tabLayout = stickerTabs;
-            TabLayout.f_2 tab = tabLayout.d();
-            tab.a(str.get(i));
-            tabLayout.a(tab);
-            stickerTabs.b(getResources().getColor(R.color.colorGray), getResources().getColor(R.color.colorPrimaryDark));
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(str.get(i));
+            tabLayout.addTab(tab);
+            stickerTabs.setTabTextColors(getResources().getColor(R.color.colorGray), getResources().getColor(R.color.colorPrimaryDark));
         }
     }
 
