@@ -252,7 +252,7 @@ public class Black_Share_Activity extends AppCompatActivity implements SeekBar.O
             activity.startActivity(Intent.createChooser(intent, "Share"));
         } else {
             // Not installed: opens the store page for that package instead of sharing.
-            String storeUrl = e.c.a.a.a_2.a("https://play.google.com/store/apps/details?id=", str);
+            String storeUrl = "https://play.google.com/store/apps/details?id=" + str;
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse(storeUrl));
             activity.startActivity(intent2);
