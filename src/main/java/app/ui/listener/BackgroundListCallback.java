@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import black.orange.background.changer.corner.beans.BackgrogundList.BackgroundListPOJO;
@@ -28,11 +30,10 @@ public class BackgroundListCallback implements Callback<BackgroundListPOJO> {
                 // assigns a new list per tab before fetching.
                 this.activity.videoPaths.add(((PostsItem) this.activity.listData.getPosts().get(i)).getBackground());
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. This hides the empty text and offline grid and
-            // shows the online grid.
-            BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(8);
-            BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(8);
-            BackgroundSelectActivity.getOnlineRecycler(this.activity).setVisibility(0);
+            // Hides the empty text and offline grid and shows the online grid.
+            BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(View.GONE);
+            BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(View.GONE);
+            BackgroundSelectActivity.getOnlineRecycler(this.activity).setVisibility(View.VISIBLE);
             GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this.activity, 2);
             BackgroundSelectActivity.getOnlineRecycler(this.activity).setLayoutManager(staggeredGridLayoutManager);
             // A new adapter is built on every successful response around the shared videoPaths

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
 import e.j.a.a.d_2;
@@ -14,16 +16,15 @@ public class NetworkCheckCallback implements d_2 {
     @Override
     public void a() {
         BackgroundSelectActivity backgroundSelectActivity = this.activity;
-        // If either check fails, the no-video text is shown and the method stops. Visibility 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // If either check fails, the no-video text is shown and the method stops.
         if (!backgroundSelectActivity.isNetworkConnected(backgroundSelectActivity) || !BackgroundSelectActivity.isInternetCapable(this.activity)) {
-            BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(0);
+            BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(View.VISIBLE);
             return;
         }
-        BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(8);
-        BackgroundSelectActivity.getOfflineTabs(this.activity).setVisibility(8);
-        BackgroundSelectActivity.getOnlineTabs(this.activity).setVisibility(0);
-        BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(8);
+        BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(View.GONE);
+        BackgroundSelectActivity.getOfflineTabs(this.activity).setVisibility(View.GONE);
+        BackgroundSelectActivity.getOnlineTabs(this.activity).setVisibility(View.VISIBLE);
+        BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(View.GONE);
         // Categories are fetched only after the online tabs are shown and the offline views
         // hidden.
         this.activity.fetchCategories();

@@ -13,12 +13,11 @@ public class SplashExitDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE (exit) and -1 is BUTTON_POSITIVE (retry). Any
-        // other button does nothing.
-        if (i == -2) {
+        // Negative exits and positive retries. Any other button does nothing.
+        if (i == DialogInterface.BUTTON_NEGATIVE) {
             System.gc();
             this.activity.finish();
-        } else if (i == -1) {
+        } else if (i == DialogInterface.BUTTON_POSITIVE) {
             this.activity.retryLoad();
         }
     }

@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.util.Pair;
@@ -254,13 +255,13 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
      * Needs API 23 for getActiveNetwork. With no active network, null capabilities, or any
      * exception, it returns false.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean isInternetCapable(Context paramContext) {
         boolean bool = false;
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+            ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities localNetworkCapabilities = localConnectivityManager.getNetworkCapabilities(localConnectivityManager.getActiveNetwork());
-            if ((localNetworkCapabilities != null) && (localNetworkCapabilities.hasCapability(16))) {
+            if ((localNetworkCapabilities != null) && (localNetworkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))) {
                 bool = true;
             }
         } catch (Exception localException) {
@@ -276,7 +277,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
     public void showMessage(Context paramContext, String paramString) {
         AlertDialog localAlertDialog = new AlertDialog.Builder(paramContext).create();
         localAlertDialog.setMessage(paramString);
-        localAlertDialog.setButton(-1, "OK", new CancelDialogListener2(this));
+        localAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new CancelDialogListener2(this));
         localAlertDialog.show();
         localAlertDialog.setCancelable(false);
     }

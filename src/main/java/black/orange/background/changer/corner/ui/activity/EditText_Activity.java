@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -13,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -65,10 +67,7 @@ public class EditText_Activity extends n {
     public SeekBar radiusSeekBar;
     public SeekBar shadowX_SeekBar;
     public SeekBar shadowY_SeekBar;
-    /**
-     * -16777216 is 0xFF000000, opaque black.
-     */
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
     public int textColor = -5491902;
     public int shadowX = 5;
     public int shadowY = 5;
@@ -225,13 +224,12 @@ public class EditText_Activity extends n {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.edit_text_activity);
         previewText = (TextView) findViewById(R.id.final_txt);
         editText = (EditText) findViewById(R.id.edit_txt);
         textLayout = (RelativeLayout) findViewById(R.id.text_lay);
-        textLayout.setBackgroundColor(0);
+        textLayout.setBackgroundColor(Color.TRANSPARENT);
         textColorButton = (Button) findViewById(R.id.btn_text_color);
         shadowColorButton = (Button) findViewById(R.id.btn_shadow_color);
         gravityButton = (Button) findViewById(R.id.btn_text_gravity);
@@ -242,13 +240,12 @@ public class EditText_Activity extends n {
         sizeSeekBar = (SeekBar) findViewById(R.id.size_seekbar);
         previewText.setText("Variety Photo Video Editor");
         previewText.setTextSize(40.0f);
-        previewText.setTextColor(-16777216);
-        // 17 is Gravity.CENTER.
-        previewText.setGravity(17);
+        previewText.setTextColor(Color.BLACK);
+        previewText.setGravity(Gravity.CENTER);
         // createFromAsset throws if the font asset is missing.
         previewText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_ori_0.ttf"));
         // A radius of 0 draws no shadow, so no shadow shows until the radius is raised.
-        previewText.setShadowLayer(0.0f, 5.0f, 5.0f, -16777216);
+        previewText.setShadowLayer(0.0f, 5.0f, 5.0f, Color.BLACK);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int i = displayMetrics.widthPixels;

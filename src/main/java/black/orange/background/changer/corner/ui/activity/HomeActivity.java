@@ -97,8 +97,8 @@ public class HomeActivity extends n {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Only results for request code 1 are logged.
-        if (resultCode == -1 && requestCode == 1) {
+        // Only results for request code 1 are logged.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Uri selectedImageUri = intent.getData();
             Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString());
         }
@@ -222,8 +222,7 @@ public class HomeActivity extends n {
         // into video_link_layout.
         if (appItems.size() >= 0) {
             RelativeLayout frameLout = findViewById(R.id.video_link_layout);
-            // 0 is View.VISIBLE.
-            frameLout.setVisibility(0);
+            frameLout.setVisibility(View.VISIBLE);
             View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.orange_front_link_layout, null);
             frameLout.addView(view);
             ((TextView) view.findViewById(R.id.try_policy)).setOnClickListener(new OpenPolicyClickListener(this));

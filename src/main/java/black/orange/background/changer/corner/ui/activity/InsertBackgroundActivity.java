@@ -22,6 +22,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -427,12 +428,11 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
      * getActiveNetwork needs API 23. Any exception, and a network not validated for internet
      * access, both give false.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasInternetCapability(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            Network activeNetwork = null;
-            activeNetwork = cm.getActiveNetwork();
+            Network activeNetwork = cm.getActiveNetwork();
             NetworkCapabilities nc = cm.getNetworkCapabilities(activeNetwork);
             return nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         } catch (Exception e) {
@@ -648,9 +648,8 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             // An empty path is the failure result of saveBitmap. In that case no video is made.
             if (!savedImagePath.equals("")) {
                 Calendar mCalendar = Calendar.getInstance();
-                // Calendar fields: 2 = MONTH (zero-based), 5 = DAY_OF_MONTH, 1 = YEAR, 11 =
-                // HOUR_OF_DAY, 12 = MINUTE, 13 = SECOND. formatInt adds no zero padding.
-                String finalVideoName = "Video_" + formatInt(mCalendar.get(2)) + formatInt(mCalendar.get(5)) + formatInt(mCalendar.get(1)) + formatInt(mCalendar.get(11)) + formatInt(mCalendar.get(12)) + formatInt(mCalendar.get(13));
+                // MONTH is zero-based. formatInt adds no zero padding.
+                String finalVideoName = "Video_" + formatInt(mCalendar.get(Calendar.MONTH)) + formatInt(mCalendar.get(Calendar.DAY_OF_MONTH)) + formatInt(mCalendar.get(Calendar.YEAR)) + formatInt(mCalendar.get(Calendar.HOUR_OF_DAY)) + formatInt(mCalendar.get(Calendar.MINUTE)) + formatInt(mCalendar.get(Calendar.SECOND));
                 // saveBitmap wrote the image to this same fixed path, so the video overlays the
                 // image that was just saved. The output is 640x480, with 24 passed as the image
                 // input rate.

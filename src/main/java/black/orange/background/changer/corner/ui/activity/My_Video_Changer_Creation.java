@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -83,8 +84,7 @@ public class My_Video_Changer_Creation extends Activity {
         StrictMode.VmPolicy.Builder builder;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.variety_my_created_activity);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((AdView) findViewById(R.id.google_ad_banner)).a(new d_2.a_2().a());
         this.interstitialAd = new h_2(this);
         this.interstitialAd.a(getString(R.string.google_full_id));
@@ -97,7 +97,7 @@ public class My_Video_Changer_Creation extends Activity {
         this.folderName = getResources().getString(R.string.folder_name);
         StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder2.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder = builder2;
             builder.detectFileUriExposure();
         }

@@ -131,7 +131,7 @@ public class PhotoSelectActivity extends n {
                     }
                     break;
 
-                case 96:
+                case UCropActivity.RESULT_ERROR:
                     // Reads the crop library's error extra; when it is null there is no cause to
                     // log, so a generic toast is shown.
                     final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
