@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class BackgroundListAdapter extends RecyclerView.Adapter {
 
     public interface ItemClickListener {
-        void onItemSelected2(View view, int position, String selectedFolder);
+        void onListItemSelected(View view, int position, String selectedFolder);
 
     }
 
@@ -112,7 +112,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            listener.onItemSelected2(view, getLayoutPosition(), selectedFolder);
+            listener.onListItemSelected(view, getLayoutPosition(), selectedFolder);
         }
     }
 

@@ -19,6 +19,6 @@ public class BackgroundListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onItemSelected2(view, position, selectedFolder);
+        adapter.listener.onListItemSelected(view, position, selectedFolder);
     }
 }

@@ -6,6 +6,7 @@ import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.ui.activity.EditText_Activity;
 
 public class EditTextShadowClickListener implements View.OnClickListener {
+
     public final EditText_Activity activity;
 
     public EditTextShadowClickListener(EditText_Activity activity) {
@@ -13,15 +14,13 @@ public class EditTextShadowClickListener implements View.OnClickListener {
     }
 
     /**
-     * The three toolbar icons are set before the shadow colour dialog opens, with false passed to
-     * it.
+     * The three toolbar icons are set before the shadow colour dialog opens, with true passed to it.
      */
     @Override
-    public void onClick(View v) {
-
-        activity.shadowColorButton.setBackground(activity.getDrawable(R.drawable.ic_shadow));
-        activity.textColorButton.setBackground(activity.getDrawable(R.drawable.ic_color_press));
+    public void onClick(View arg0) {
+        activity.shadowColorButton.setBackground(activity.getDrawable(R.drawable.ic_shadow_press));
+        activity.textColorButton.setBackground(activity.getDrawable(R.drawable.ic_color));
         activity.gravityButton.setBackground(activity.getDrawable(R.drawable.ic_gravity));
-        activity.showShadowColorDialog(false);
+        activity.showShadowColorDialog(true);
     }
 }

@@ -49,13 +49,13 @@ import app.background.picker.BackgroundListAdapter;
 import app.ui.listener.BackgroundDownloadCallback;
 import app.ui.listener.BackgroundListCallback;
 import app.ui.listener.BackgroundSaveClickListener;
-import app.ui.listener.CancelDialogListener2;
+import app.ui.listener.MessageOkClickListener;
 import app.ui.listener.CategoryCallback;
-import app.ui.listener.DismissDialogListener2;
-import app.ui.listener.DismissDialogListener3;
-import app.ui.listener.FileModifiedComparator2;
+import app.ui.listener.WatchVideoCancelListener;
+import app.ui.listener.DownloadCancelListener;
+import app.ui.listener.BackgroundFileModifiedComparator;
 import app.ui.listener.NetworkCheckCallback;
-import app.ui.listener.NetworkRetryClickListener;
+import app.ui.listener.WatchVideoClickListener;
 import app.ui.listener.StringListTask;
 import app.ui.listener.TabChangeListener;
 import app.ui.listener.TabSelectionListener;
@@ -240,7 +240,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
 
 
     /**
-     * Relies on selectedPosition from onItemSelected2 and on videoPaths still holding the same
+     * Relies on selectedPosition from onListItemSelected and on videoPaths still holding the same
      * list. It splits the path the same way, into category folder and file name.
      */
     @Override
@@ -277,7 +277,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
     public void showMessage(Context paramContext, String paramString) {
         AlertDialog localAlertDialog = new AlertDialog.Builder(paramContext).create();
         localAlertDialog.setMessage(paramString);
-        localAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new CancelDialogListener2(this));
+        localAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MessageOkClickListener(this));
         localAlertDialog.show();
         localAlertDialog.setCancelable(false);
     }
@@ -389,7 +389,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
         }
         // Both onItemSelected methods look results up by position, so they depend on this sort
         // order matching what the adapter shows.
-        Arrays.sort(files, new FileModifiedComparator2(this));
+        Arrays.sort(files, new BackgroundFileModifiedComparator(this));
 
         ArrayList resultPaths = new ArrayList();
 
@@ -519,7 +519,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
      * with fewer than two segments throws.
      */
     @Override
-    public void onItemSelected2(View view, int position, String category) {
+    public void onListItemSelected(View view, int position, String category) {
 
         if (category.equals("Default")) {
             ArrayList<String> result = listVideoFiles(category);
@@ -539,14 +539,14 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
                     alertDialog.setMessage("Do you want to download this video?");
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Download", new BackgroundSaveClickListener(this, downloadPath));
                     alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
-                            new DismissDialogListener3(this));
+                            new DownloadCancelListener(this));
                     alertDialog.show();
                 } else {
                     AlertDialog watchVideoDialog = new AlertDialog.Builder(BackgroundSelectActivity.this).create();
                     watchVideoDialog.setMessage("If you want to download this template then watch this video.");
-                    watchVideoDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new NetworkRetryClickListener(this));
+                    watchVideoDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new WatchVideoClickListener(this));
                     watchVideoDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
-                            new DismissDialogListener2(this));
+                            new WatchVideoCancelListener(this));
 
                     watchVideoDialog.show();
 
@@ -581,7 +581,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
      * the UI thread.
      */
     public class DownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
-        public DownloadTask(CancelDialogListener2 cancelDialogListener2) {
+        public DownloadTask(MessageOkClickListener unused) {
         }
 
         @Override

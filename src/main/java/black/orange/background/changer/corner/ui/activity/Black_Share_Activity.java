@@ -38,7 +38,7 @@ import app.ui.listener.VideoCompletionListener;
 import app.ui.listener.VideoProgressRunnable;
 import app.ui.listener.PlayPauseClickListener;
 import app.ui.listener.BackClickListener;
-import app.ui.listener.ShareClickListener2;
+import app.ui.listener.ShareMoreClickListener;
 import app.ui.listener.InstagramShareClickListener;
 
 import e.h.b.a.a.d_2;
@@ -163,7 +163,7 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
         e.i.a.a.d_2 menuItem5 = subButtonBuilder.a();
         arrayList.add(new e.i.a.a.a_2.b_2(menuItem5, 0, 0));
         new e.i.a.a.a_2(floatingActionButton, 0, -180, dimensionPixelSize, arrayList, animationHandler, true);
-        imageView5.setOnClickListener(new ShareClickListener2(this));
+        imageView5.setOnClickListener(new ShareMoreClickListener(this));
         imageView.setOnClickListener(new InstagramShareClickListener(this));
         imageView2.setOnClickListener(new ShareTwitterClickListener(this));
         imageView3.setOnClickListener(new ShareFacebookClickListener(this));

@@ -30,7 +30,7 @@ import c.a.a.n;
 
 import app.ui.listener.FontSelectListener;
 import app.ui.listener.ShadowColorPickListener;
-import app.ui.listener.EditTextColorButtonClickListener;
+import app.ui.listener.EditTextDoneClickListener;
 import app.ui.listener.MediaScanClientListener;
 import app.ui.listener.FontGridAdapter;
 import app.ui.listener.EditTextSizeListener;
@@ -263,10 +263,10 @@ public class EditText_Activity extends n {
         shadowX_SeekBar.setOnSeekBarChangeListener(new EditTextShadowOffsetXListener(this));
         shadowY_SeekBar.setOnSeekBarChangeListener(new EditTextShadowOffsetYListener(this));
         editText.addTextChangedListener(new EditTextWatcher(this));
-        textColorButton.setOnClickListener(new EditTextShadowClickListener(this));
-        shadowColorButton.setOnClickListener(new EditTextColorClickListener(this));
+        textColorButton.setOnClickListener(new EditTextColorClickListener(this));
+        shadowColorButton.setOnClickListener(new EditTextShadowClickListener(this));
         gravityButton.setOnClickListener(new GravityDialogClickListener(this));
-        doneButton.setOnClickListener(new EditTextColorButtonClickListener(this));
+        doneButton.setOnClickListener(new EditTextDoneClickListener(this));
         HorizontalListView horizontalListView = (HorizontalListView) findViewById(R.id.listview);
         horizontalListView.setOnItemClickListener(new FontSelectListener(this));
         horizontalListView.setAdapter(this.fontAdapter);
@@ -281,11 +281,11 @@ public class EditText_Activity extends n {
         this.mediaScannerConnection.connect();
     }
 
-    public void showShadowColorDialog(boolean z) {
+    public void showTextColorDialog(boolean z) {
         new h_2(this, this.textColor, z, new TextColorPickListener(this)).a.show();
     }
 
-    public void showTextColorDialog(boolean z) {
+    public void showShadowColorDialog(boolean z) {
         new h_2(this, this.shadowColor, z, new ShadowColorPickListener(this)).a.show();
     }
 }

@@ -61,7 +61,7 @@ import app.sticker.DeleteStickerOperation;
 import app.sticker.DrawableSticker;
 import app.sticker.EditStickerOperation;
 import app.sticker.FlipStickerOperation;
-import app.sticker.ReplaceStickerOperation;
+import app.sticker.DuplicateStickerOperation;
 import app.sticker.RoundHandleSticker;
 import app.background.picker.FilterAdapter;
 import app.ui.listener.DismissClickListener;
@@ -80,7 +80,7 @@ import app.ui.listener.OpenTextEditClickListener;
 import app.ui.listener.ShowStickerPanelClickListener;
 import app.ui.listener.SilentDismissListener;
 import app.ui.listener.StickerClickListener;
-import app.ui.listener.UploadCallback;
+import app.ui.listener.StickerDownloadCallback;
 import black.orange.background.changer.corner.util.ApiConfig;
 import app.util.FfmpegLoader;
 
@@ -453,7 +453,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         // The base URL ends in "/" so the last path segment is kept when endpoint paths are
         // resolved against it.
         RetrofitInterface service = RetrofitIntance.createService(RetrofitInterface.class, ApiConfig.host + "." + ApiConfig.domain + "/" + ApiConfig.rootFolder + "/" + ApiConfig.apiFolder + "/Stickers/");
-        service.DownloadStickerZip(zipFileName).enqueue(new UploadCallback(activity));
+        service.DownloadStickerZip(zipFileName).enqueue(new StickerDownloadCallback(activity));
     }
 
     /**
@@ -1080,10 +1080,10 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         RoundHandleSticker flipStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip), 1);
         flipStickerIcon.listener = new FlipStickerOperation();
 
-        RoundHandleSticker replaceStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_multi), 2);
-        replaceStickerIcon.listener = new ReplaceStickerOperation();
+        RoundHandleSticker duplicateStickerIcon = new RoundHandleSticker(ContextCompat.getDrawable(this, R.drawable.ic_sticker_multi), 2);
+        duplicateStickerIcon.listener = new DuplicateStickerOperation();
 
-        stickerView.setIcons(Arrays.asList(new RoundHandleSticker[]{deleteStickerIcon, editStickerIcon, flipStickerIcon, replaceStickerIcon}));
+        stickerView.setIcons(Arrays.asList(new RoundHandleSticker[]{deleteStickerIcon, editStickerIcon, flipStickerIcon, duplicateStickerIcon}));
     }
 
     /**

@@ -41,9 +41,9 @@ import app.ui.listener.SharePlayClickListener;
 import app.ui.listener.ShareBackClickListener;
 import app.ui.listener.ShareClickListener;
 import app.ui.listener.ShareInstagramClickListener;
-import app.ui.listener.ShareTwitterClickListener2;
-import app.ui.listener.ShareFacebookClickListener2;
-import app.ui.listener.ShareWhatsAppClickListener2;
+import app.ui.listener.CreationShareTwitterClickListener;
+import app.ui.listener.CreationShareFacebookClickListener;
+import app.ui.listener.CreationShareWhatsAppClickListener;
 import app.ui.listener.DeleteVideoClickListener;
 import app.animation.ShareMenuAnimator;
 
@@ -161,9 +161,9 @@ public class Share_Activity extends n implements SeekBar.OnSeekBarChangeListener
         more_app.setOnClickListener(new ShareClickListener(this));
 
         instagram.setOnClickListener(new ShareInstagramClickListener(this));
-        twitter.setOnClickListener(new ShareTwitterClickListener2(this));
-        facebook.setOnClickListener(new ShareFacebookClickListener2(this));
-        whatsapp.setOnClickListener(new ShareWhatsAppClickListener2(this));
+        twitter.setOnClickListener(new CreationShareTwitterClickListener(this));
+        facebook.setOnClickListener(new CreationShareFacebookClickListener(this));
+        whatsapp.setOnClickListener(new CreationShareWhatsAppClickListener(this));
         deleteButton.setOnClickListener(new DeleteVideoClickListener(this));
 
         context = Share_Activity.this;

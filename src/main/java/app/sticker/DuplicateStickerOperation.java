@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 
 import black.orange.background.changer.corner.sticker.StickerView;
 
-public class ReplaceStickerOperation implements StickerTouchListener {
+public class DuplicateStickerOperation implements StickerTouchListener {
 
-    public ReplaceStickerOperation() {
+    public DuplicateStickerOperation() {
     }
 
     @Override

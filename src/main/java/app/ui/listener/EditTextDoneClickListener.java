@@ -11,11 +11,11 @@ import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivi
 /**
  * Saves the edited text and flags it for the background screen to pick up.
  */
-public class EditTextColorButtonClickListener implements View.OnClickListener {
+public class EditTextDoneClickListener implements View.OnClickListener {
 
     public final EditText_Activity activity;
 
-    public EditTextColorButtonClickListener(EditText_Activity activity) {
+    public EditTextDoneClickListener(EditText_Activity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivi
 import e.h.b.a.g.a.kg;
 
 /**
- * Retry handler. It checks the connection first and internet capability second, and touches the
+ * Watch Video button. It checks the connection first and internet capability second, and touches the
  * rewarded ad only when both pass. Each failed check shows its own message.
  */
-public class NetworkRetryClickListener implements DialogInterface.OnClickListener {
+public class WatchVideoClickListener implements DialogInterface.OnClickListener {
     public final BackgroundSelectActivity activity;
 
-    public NetworkRetryClickListener(BackgroundSelectActivity backgroundSelectActivity) {
+    public WatchVideoClickListener(BackgroundSelectActivity backgroundSelectActivity) {
         this.activity = backgroundSelectActivity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import black.orange.background.changer.corner.ui.activity.Share_Activity;
 
-public class ShareWhatsAppClickListener2 implements View.OnClickListener {
+public class CreationShareWhatsAppClickListener implements View.OnClickListener {
 
     public final Share_Activity activity;
 
-    public ShareWhatsAppClickListener2(Share_Activity activity) {
+    public CreationShareWhatsAppClickListener(Share_Activity activity) {
 
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
 
-public class ShareClickListener2 implements View.OnClickListener
+public class ShareMoreClickListener implements View.OnClickListener
 {
     public final Black_Share_Activity activity;
 
-    public ShareClickListener2(Black_Share_Activity activity)
+    public ShareMoreClickListener(Black_Share_Activity activity)
     {
         this.activity = activity;
     }

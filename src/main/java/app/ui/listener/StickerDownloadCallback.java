@@ -8,11 +8,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class UploadCallback implements Callback<okhttp3.ResponseBody>
+public class StickerDownloadCallback implements Callback<okhttp3.ResponseBody>
 {
     public final InsertBackgroundActivity activity;
 
-    public UploadCallback(InsertBackgroundActivity activity)
+    public StickerDownloadCallback(InsertBackgroundActivity activity)
     {
         this.activity = activity;
     }

@@ -7,9 +7,9 @@ import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivi
 /**
  * Closes the dialog for any button. The activity argument is neither stored nor used.
  */
-public class DismissDialogListener3 implements DialogInterface.OnClickListener
+public class DownloadCancelListener implements DialogInterface.OnClickListener
 {
-    public DismissDialogListener3(BackgroundSelectActivity activity)
+    public DownloadCancelListener(BackgroundSelectActivity activity)
     {
 
     }

@@ -5,7 +5,7 @@ import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivi
 import java.io.File;
 import java.util.Comparator;
 
-public class FileModifiedComparator2 implements Comparator {
+public class BackgroundFileModifiedComparator implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
         long lastModified = ((File) obj).lastModified();
@@ -18,6 +18,6 @@ public class FileModifiedComparator2 implements Comparator {
         return lastModified == lastModified2 ? 0 : 1;
     }
 
-    public FileModifiedComparator2(BackgroundSelectActivity backgroundSelectActivity) {
+    public BackgroundFileModifiedComparator(BackgroundSelectActivity backgroundSelectActivity) {
     }
 }

@@ -4,19 +4,17 @@ import android.view.View;
 
 import black.orange.background.changer.corner.ui.activity.Share_Activity;
 
-public class ShareFacebookClickListener2 implements View.OnClickListener {
+public class CreationShareTwitterClickListener implements View.OnClickListener {
 
     public final Share_Activity activity;
 
-
-    public ShareFacebookClickListener2(Share_Activity activity) {
-
+    public CreationShareTwitterClickListener(Share_Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Passes a fixed package name to shareToApp, which picks the app that receives the share.
-        activity.shareToApp("com.facebook.katana");
+        activity.shareToApp("com.twitter.android");
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class WatchVideoCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
@@ -13,6 +13,6 @@ public class DismissDialogListener2 implements DialogInterface.OnClickListener {
     /**
      * The activity argument is accepted but not stored. A click only dismisses.
      */
-    public DismissDialogListener2(BackgroundSelectActivity backgroundSelectActivity) {
+    public WatchVideoCancelListener(BackgroundSelectActivity backgroundSelectActivity) {
     }
 }
