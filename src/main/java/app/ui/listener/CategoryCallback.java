@@ -37,11 +37,9 @@ public class CategoryCallback implements Callback<BackgroungCategoryPOJO> {
             // The same list goes to both save calls.
             this.activity.saveTabs(arrayList);
             BackgroundSelectActivity.saveTabsFor(this.activity, arrayList);
-            BackgroundSelectActivity backgroundSelectActivity = this.activity;
-            System.out.println("-->>>> " + backgroundSelectActivity.loadSavedList().size());
-            BackgroundSelectActivity backgroundSelectActivity2 = this.activity;
+            System.out.println("-->>>> " + this.activity.loadSavedList().size());
             // get(0) throws if loadSavedList returns an empty list.
-            System.out.println("-->>>> " + backgroundSelectActivity2.loadSavedList().get(0));
+            System.out.println("-->>>> " + this.activity.loadSavedList().get(0));
         }
     }
 

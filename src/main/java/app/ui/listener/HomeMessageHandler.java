@@ -17,8 +17,7 @@ public class HomeMessageHandler extends Handler {
         // Only message code 0 is handled, and only while randomApps has entries. Other codes and
         // an empty list are ignored.
         if (message.what == 0 && this.activity.randomApps.size() > 0) {
-            HomeActivity homeActivity = this.activity;
-            HomeActivity.refreshGrid(homeActivity, homeActivity.randomApps);
+            HomeActivity.refreshGrid(this.activity, this.activity.randomApps);
         }
     }
 }

@@ -15,9 +15,8 @@ public class InsertItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        InsertBackgroundActivity insertBackgroundActivity = this.activity;
         // Position i indexes stickerFilePaths, so that list must line up with the adapter rows.
         // decodeFile returns null for an unreadable or non-image file.
-        insertBackgroundActivity.setStickerDrawable(insertBackgroundActivity.commonStickerView, BitmapFactory.decodeFile(this.activity.stickerFilePaths.get(i)));
+        this.activity.setStickerDrawable(this.activity.commonStickerView, BitmapFactory.decodeFile(this.activity.stickerFilePaths.get(i)));
     }
 }

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import black.orange.background.changer.corner.ui.activity.HomeActivity;
-
 public class MarketOpenDialogListener implements DialogInterface.OnClickListener {
     public final int position;
     public final HomeItemClickListener parent;
@@ -19,12 +17,10 @@ public class MarketOpenDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
-            HomeActivity homeActivity = this.parent.activity;
-            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.parent.items.get(this.position).packageName)));
+            this.parent.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.parent.items.get(this.position).packageName)));
         } catch (ActivityNotFoundException unused) {
-            HomeActivity homeActivity2 = this.parent.activity;
             // Web fallback when no app handles market:. dismiss is called only on this path.
-            homeActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.parent.items.get(this.position).packageName)));
+            this.parent.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.parent.items.get(this.position).packageName)));
             dialogInterface.dismiss();
         }
     }

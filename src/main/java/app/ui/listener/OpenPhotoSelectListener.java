@@ -15,10 +15,9 @@ public class OpenPhotoSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
         // The Intent is built from the application context, but startActivity runs on the
         // activity, so no new-task flag is needed.
-        homeActivity.startActivity(new Intent(homeActivity.getApplicationContext(), PhotoSelectActivity.class));
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), PhotoSelectActivity.class));
         // The photo screen is started first, then the interstitial is requested. Both happen on
         // every click.
         HomeActivity.showInterstitial(this.activity);

@@ -17,7 +17,6 @@ public class OpenPolicyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike the photo and video buttons, this one requests no interstitial. It only opens the
         // policy screen.
-        HomeActivity homeActivity = this.activity;
-        homeActivity.startActivity(new Intent(homeActivity.getApplicationContext(), Activity_Policy.class));
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), Activity_Policy.class));
     }
 }

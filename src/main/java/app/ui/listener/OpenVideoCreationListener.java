@@ -15,10 +15,9 @@ public class OpenVideoCreationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
         // Application context for the Intent. startActivity runs on the activity, so no new-task
         // flag is needed.
-        homeActivity.startActivity(new Intent(homeActivity.getApplicationContext(), My_Video_Changer_Creation.class));
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), My_Video_Changer_Creation.class));
         // The creation screen is started before the interstitial is requested, on every click.
         HomeActivity.showInterstitial(this.activity);
     }

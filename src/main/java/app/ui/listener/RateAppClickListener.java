@@ -19,11 +19,9 @@ public class RateAppClickListener implements View.OnClickListener {
         // Tries the market: scheme first. If no app handles it, this falls back to the web store
         // page for the same package.
         try {
-            HomeActivity homeActivity = this.activity;
-            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
         } catch (ActivityNotFoundException unused) {
-            HomeActivity homeActivity2 = this.activity;
-            homeActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
         }
     }
 }

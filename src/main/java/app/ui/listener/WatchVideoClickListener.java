@@ -19,19 +19,16 @@ public class WatchVideoClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        BackgroundSelectActivity backgroundSelectActivity = this.activity;
-        if (backgroundSelectActivity.isNetworkConnected(backgroundSelectActivity)) {
+        if (this.activity.isNetworkConnected(this.activity)) {
             if (BackgroundSelectActivity.isInternetCapable(this.activity)) {
                 if (((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).a()) {
                     ((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).b();
                 }
             } else {
-                BackgroundSelectActivity backgroundSelectActivity2 = this.activity;
-                backgroundSelectActivity2.showMessage(backgroundSelectActivity2, "No Internet Available.");
+                this.activity.showMessage(this.activity, "No Internet Available.");
             }
         } else {
-            BackgroundSelectActivity backgroundSelectActivity3 = this.activity;
-            backgroundSelectActivity3.showMessage(backgroundSelectActivity3, "Please connect to wifi or mobile data and try again.");
+            this.activity.showMessage(this.activity, "Please connect to wifi or mobile data and try again.");
         }
         // The dialog is dismissed on every path, including both failure messages.
         dialogInterface.dismiss();

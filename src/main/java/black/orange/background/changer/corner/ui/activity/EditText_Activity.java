@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -97,8 +98,7 @@ public class EditText_Activity extends n {
          * onPostExecute.
          */
         public Object doInBackground(Object[] objArr) {
-            EditText_Activity activity = EditText_Activity.this;
-            EditText_Activity.setSavedImagePath(activity, activity.saveBitmapToFile(this.bitmap));
+            EditText_Activity.setSavedImagePath(EditText_Activity.this, saveBitmapToFile(this.bitmap));
             return null;
         }
 

@@ -268,9 +268,8 @@ public class HomeActivity extends n {
             AppItem item = this.items.get(position);
             e.e.a.c_2.c(HomeActivity.this.getApplicationContext()).a(item.iconUrl).a(HomeActivity.this.viewHolder.icon);
             HomeActivity.this.viewHolder.name.setText(item.name);
-            HomeActivity ec = HomeActivity.this;
             // The rotation restarts each time a cell is bound, including recycled cells.
-            ec.viewHolder.icon.startAnimation(AnimationUtils.loadAnimation(ec, R.anim.rotate_indefinitely));
+            HomeActivity.this.viewHolder.icon.startAnimation(AnimationUtils.loadAnimation(HomeActivity.this, R.anim.rotate_indefinitely));
             return row;
         }
     }
