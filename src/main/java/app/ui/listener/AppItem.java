@@ -6,23 +6,21 @@ import java.util.ArrayList;
  * Plain holder for one listed app. All fields start non-null.
  */
 public class AppItem {
-    public String category = "";
-    public String title = "";
-    public String packageName = "";
-    public String name = "";
     public String iconUrl = "";
+    public String name = "";
+    public String packageName = "";
 
     static {
         new ArrayList<>();
         new ArrayList<>();
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setIconUrl(String str) {
+        this.iconUrl = str;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setName(String str) {
+        this.name = str;
     }
 
     public void setPackageName(String str) {

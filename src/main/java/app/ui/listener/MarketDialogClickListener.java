@@ -21,9 +21,8 @@ public class MarketDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ExitActivity.ExitAppAdapter exitAppAdapter = this.owner;
         // The position is fixed when the listener is built, so it must still index owner.items
         // when the click arrives.
-        new AlertDialog.Builder(exitAppAdapter.context, R.style.CustomDialogTheme).setTitle(exitAppAdapter.items.get(this.position).title).setMessage(("Do you want to open " + this.owner.items.get(this.position).title + " in Google Play Store?").toString()).setPositiveButton("Yes", new MarketLinkClickListener(this)).setNegativeButton("No", new DialogDismissListener(this)).show();
+        new AlertDialog.Builder(this.owner.context, R.style.CustomDialogTheme).setTitle(this.owner.items.get(this.position).name).setMessage("Do you want to open " + this.owner.items.get(this.position).name + " in Google Play Store?").setPositiveButton("Yes", new MarketLinkClickListener(this)).setNegativeButton("No", new DialogDismissListener(this)).show();
     }
 }

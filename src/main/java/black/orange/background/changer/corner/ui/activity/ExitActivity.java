@@ -128,18 +128,16 @@ public class ExitActivity extends Activity {
                 JSONArray jsonArray = new JSONObject(activity.response).getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonLabel = jsonArray.getJSONObject(i);
-                    // The JSON keys map to AppItem setters as AppName to title, PkgName to
-                    // packageName and AppIcon to category.
-                    String appCategory = jsonLabel.getString("AppName");
-                    String appTitle = jsonLabel.getString("PkgName");
-                    String appPackage = jsonLabel.getString("AppIcon");
+                    String appName = jsonLabel.getString("AppName");
+                    String appPackage = jsonLabel.getString("PkgName");
+                    String appIcon = jsonLabel.getString("AppIcon");
                     activity.currentPackage = activity.getApplicationContext().getPackageName().trim();
                     // Entries for this app's own package are dropped, so it never lists itself.
-                    if (!appTitle.equals(activity.currentPackage)) {
+                    if (!appPackage.equals(activity.currentPackage)) {
                         AppItem appItem = new AppItem();
-                        appItem.setTitle(appCategory);
-                        appItem.setPackageName(appTitle);
-                        appItem.setCategory(appPackage);
+                        appItem.setName(appName);
+                        appItem.setPackageName(appPackage);
+                        appItem.setIconUrl(appIcon);
                         activity.allApps.add(appItem);
                         // Called after every add with the whole list built so far, not once at the
                         // end.
@@ -218,8 +216,8 @@ public class ExitActivity extends Activity {
                 ExitActivity.this.viewHolder = (ExitViewHolder) row.getTag();
             }
             AppItem item = this.items.get(position2);
-            e.e.a.c_2.c(ExitActivity.this.getApplicationContext()).a(item.category).a(ExitActivity.this.viewHolder.icon);
-            ExitActivity.this.viewHolder.name.setText(item.title);
+            e.e.a.c_2.c(ExitActivity.this.getApplicationContext()).a(item.iconUrl).a(ExitActivity.this.viewHolder.icon);
+            ExitActivity.this.viewHolder.name.setText(item.name);
             ExitActivity.this.viewHolder.name.setTextSize(18.0f);
             // The field is reused to hold the animation resource for this row
             if (position2 > this.lastPosition) {

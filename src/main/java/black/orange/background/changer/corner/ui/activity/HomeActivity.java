@@ -192,16 +192,16 @@ public class HomeActivity extends n {
             JSONArray jsonArray = new JSONObject(this.response).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonLabel = jsonArray.getJSONObject(i);
-                String appCategory = jsonLabel.getString("AppName");
-                String appTitle = jsonLabel.getString("PkgName");
-                String appPackage = jsonLabel.getString("AppIcon");
+                String appName = jsonLabel.getString("AppName");
+                String appPackage = jsonLabel.getString("PkgName");
+                String appIcon = jsonLabel.getString("AppIcon");
                 this.currentPackage = getApplicationContext().getPackageName().trim();
                 // Entries for this app's own package are skipped.
-                if (!appTitle.equals(this.currentPackage)) {
+                if (!appPackage.equals(this.currentPackage)) {
                     AppItem appItem = new AppItem();
-                    appItem.name = appCategory;
-                    appItem.packageName = appTitle;
-                    appItem.iconUrl = appPackage;
+                    appItem.name = appName;
+                    appItem.packageName = appPackage;
+                    appItem.iconUrl = appIcon;
                     this.allApps.add(appItem);
                     // Called after every add with the whole list so far.
                     AppItem.loadItems(this.allApps);
