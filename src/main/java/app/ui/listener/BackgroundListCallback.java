@@ -34,12 +34,12 @@ public class BackgroundListCallback implements Callback<BackgroundListPOJO> {
             BackgroundSelectActivity.getNoVideoText(this.activity).setVisibility(View.GONE);
             BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(View.GONE);
             BackgroundSelectActivity.getOnlineRecycler(this.activity).setVisibility(View.VISIBLE);
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this.activity, 2);
-            BackgroundSelectActivity.getOnlineRecycler(this.activity).setLayoutManager(staggeredGridLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 2);
+            BackgroundSelectActivity.getOnlineRecycler(this.activity).setLayoutManager(gridLayoutManager);
             // A new adapter is built on every successful response around the shared videoPaths
             // list.
-            this.activity.backgroundListener = new BackgroundListAdapter(this.activity, this.activity.videoPaths, this.activity);
-            BackgroundSelectActivity.getOnlineRecycler(this.activity).setAdapter(this.activity.backgroundListener);
+            this.activity.backgroundListAdapter = new BackgroundListAdapter(this.activity, this.activity.videoPaths, this.activity);
+            BackgroundSelectActivity.getOnlineRecycler(this.activity).setAdapter(this.activity.backgroundListAdapter);
         }
         // Dismissed on any response; on success only after the adapter is set.
         BackgroundSelectActivity.getProgressDialog(this.activity).dismiss();

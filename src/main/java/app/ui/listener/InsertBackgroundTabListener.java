@@ -34,10 +34,10 @@ public class InsertBackgroundTabListener implements TabLayout.c_2 {
             if (tab.d == i) {
 
                 String[] parts = ((StickerItem) activity.stickerCategory.getStickerCategory().get(i)).getStickers().split("/");
-                String stikcerName = parts[parts.length - 1];
+                String stickerName = parts[parts.length - 1];
                 // The file name must contain a '.'; otherwise substring throws. The pack name is
                 // the text before the first dot: "hearts.zip" gives "hearts".
-                String stickerPackName = stikcerName.substring(0, stikcerName.indexOf("."));
+                String stickerPackName = stickerName.substring(0, stickerName.indexOf("."));
 
                 File stickerFile = new File(c.r.Q.e(
                         activity.getString(R.string.download_folder_name))

@@ -31,10 +31,10 @@ public class TabSelectionListener implements TabLayout.c_2 {
             BackgroundSelectActivity.getOfflineRecycler(this.activity).setVisibility(View.GONE);
             BackgroundSelectActivity.getOnlineRecycler(this.activity).setVisibility(View.VISIBLE);
             // Two columns.
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this.activity, 2);
-            BackgroundSelectActivity.getOnlineRecycler(this.activity).setLayoutManager(staggeredGridLayoutManager);
-            this.activity.backgroundListener = new BackgroundListAdapter(this.activity, this.activity.listVideoFiles("Default"), this.activity);
-            BackgroundSelectActivity.getOnlineRecycler(this.activity).setAdapter(this.activity.backgroundListener);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 2);
+            BackgroundSelectActivity.getOnlineRecycler(this.activity).setLayoutManager(gridLayoutManager);
+            this.activity.backgroundListAdapter = new BackgroundListAdapter(this.activity, this.activity.listVideoFiles("Default"), this.activity);
+            BackgroundSelectActivity.getOnlineRecycler(this.activity).setAdapter(this.activity.backgroundListAdapter);
         }
         // Tab i maps to post i-1 because tab 0 is the built-in Default tab, e.g. tab 3 fetches
         // posts[2].getLink(). Indexes above the post count match nothing.

@@ -112,7 +112,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
     public BackgroungCategoryPOJO categoryData;
     public BackgroundListPOJO listData;
     public ArrayList<String> videoPaths;
-    public BackgroundListAdapter backgroundListener;
+    public BackgroundListAdapter backgroundListAdapter;
 
     @Override
     public void onBackPressed() {
@@ -245,7 +245,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
      */
     @Override
     public void g() {
-        backgroundListener.notifyDataSetChanged();
+        backgroundListAdapter.notifyDataSetChanged();
         String[] sp = videoPaths.get(selectedPosition).split("/");
         category = sp[sp.length - 2];
         downloadVideo(sp[sp.length - 2] + "/" + sp[sp.length - 1], category);
@@ -600,7 +600,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
             Log.d("API123", progress[0].second + " ");
             if (((int) progress[0].first) == 100) {
                 savedPath = Q.e(getString(R.string.download_folder_name) + File.separator + category) + File.separator + fileName;
-                backgroundListener.onDownloadComplete();
+                backgroundListAdapter.onDownloadComplete();
             }
             if (((long) progress[0].second) > 0) {
                 progressText.setText("Downloading.. " + ((int) (((double) ((int) progress[0].first)) / ((double) ((long) progress[0].second)) * 100.0d)) + "%");
