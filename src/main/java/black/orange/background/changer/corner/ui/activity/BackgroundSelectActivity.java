@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.util.Pair;
@@ -48,13 +49,13 @@ import app.background.picker.BackgroundListAdapter;
 import app.ui.listener.BackgroundDownloadCallback;
 import app.ui.listener.BackgroundListCallback;
 import app.ui.listener.BackgroundSaveClickListener;
-import app.ui.listener.CancelDialogListener2;
+import app.ui.listener.MessageOkClickListener;
 import app.ui.listener.CategoryCallback;
-import app.ui.listener.DismissDialogListener2;
-import app.ui.listener.DismissDialogListener3;
-import app.ui.listener.FileModifiedComparator2;
+import app.ui.listener.WatchVideoCancelListener;
+import app.ui.listener.DownloadCancelListener;
+import app.ui.listener.BackgroundFileModifiedComparator;
 import app.ui.listener.NetworkCheckCallback;
-import app.ui.listener.NetworkRetryClickListener;
+import app.ui.listener.WatchVideoClickListener;
 import app.ui.listener.StringListTask;
 import app.ui.listener.TabChangeListener;
 import app.ui.listener.TabSelectionListener;
@@ -111,7 +112,7 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
     public BackgroungCategoryPOJO categoryData;
     public BackgroundListPOJO listData;
     public ArrayList<String> videoPaths;
-    public BackgroundListAdapter backgroundListener;
+    public BackgroundListAdapter backgroundListAdapter;
 
     @Override
     public void onBackPressed() {
@@ -239,12 +240,12 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
 
 
     /**
-     * Relies on selectedPosition from onItemSelected2 and on videoPaths still holding the same
+     * Relies on selectedPosition from onListItemSelected and on videoPaths still holding the same
      * list. It splits the path the same way, into category folder and file name.
      */
     @Override
     public void g() {
-        backgroundListener.notifyDataSetChanged();
+        backgroundListAdapter.notifyDataSetChanged();
         String[] sp = videoPaths.get(selectedPosition).split("/");
         category = sp[sp.length - 2];
         downloadVideo(sp[sp.length - 2] + "/" + sp[sp.length - 1], category);
@@ -254,13 +255,13 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
      * Needs API 23 for getActiveNetwork. With no active network, null capabilities, or any
      * exception, it returns false.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean isInternetCapable(Context paramContext) {
         boolean bool = false;
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+            ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities localNetworkCapabilities = localConnectivityManager.getNetworkCapabilities(localConnectivityManager.getActiveNetwork());
-            if ((localNetworkCapabilities != null) && (localNetworkCapabilities.hasCapability(16))) {
+            if ((localNetworkCapabilities != null) && (localNetworkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))) {
                 bool = true;
             }
         } catch (Exception localException) {
@@ -276,7 +277,7 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
     public void showMessage(Context paramContext, String paramString) {
         AlertDialog localAlertDialog = new AlertDialog.Builder(paramContext).create();
         localAlertDialog.setMessage(paramString);
-        localAlertDialog.setButton(-1, "OK", new CancelDialogListener2(this));
+        localAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MessageOkClickListener(this));
         localAlertDialog.show();
         localAlertDialog.setCancelable(false);
     }
@@ -388,7 +389,7 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
         }
         // Both onItemSelected methods look results up by position, so they depend on this sort
         // order matching what the adapter shows.
-        Arrays.sort(files, new FileModifiedComparator2(this));
+        Arrays.sort(files, new BackgroundFileModifiedComparator(this));
 
         ArrayList resultPaths = new ArrayList();
 
@@ -518,7 +519,7 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
      * with fewer than two segments throws.
      */
     @Override
-    public void onItemSelected2(View view, int position, String category) {
+    public void onListItemSelected(View view, int position, String category) {
 
         if (category.equals("Default")) {
             ArrayList<String> result = listVideoFiles(category);
@@ -538,14 +539,14 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
                     alertDialog.setMessage("Do you want to download this video?");
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Download", new BackgroundSaveClickListener(this, downloadPath));
                     alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
-                            new DismissDialogListener3(this));
+                            new DownloadCancelListener(this));
                     alertDialog.show();
                 } else {
                     AlertDialog watchVideoDialog = new AlertDialog.Builder(BackgroundSelectActivity.this).create();
                     watchVideoDialog.setMessage("If you want to download this template then watch this video.");
-                    watchVideoDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new NetworkRetryClickListener(this));
+                    watchVideoDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new WatchVideoClickListener(this));
                     watchVideoDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
-                            new DismissDialogListener2(this));
+                            new WatchVideoCancelListener(this));
 
                     watchVideoDialog.show();
 
@@ -580,7 +581,7 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
      * the UI thread.
      */
     public class DownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
-        public DownloadTask(CancelDialogListener2 cancelDialogListener2) {
+        public DownloadTask(MessageOkClickListener unused) {
         }
 
         @Override
@@ -599,7 +600,7 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
             Log.d("API123", progress[0].second + " ");
             if (((int) progress[0].first) == 100) {
                 savedPath = Q.e(getString(R.string.download_folder_name) + File.separator + category) + File.separator + fileName;
-                backgroundListener.onDownloadComplete();
+                backgroundListAdapter.onDownloadComplete();
             }
             if (((long) progress[0].second) > 0) {
                 progressText.setText("Downloading.. " + ((int) (((double) ((int) progress[0].first)) / ((double) ((long) progress[0].second)) * 100.0d)) + "%");

@@ -97,8 +97,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Only results for request code 1 are logged.
-        if (resultCode == -1 && requestCode == 1) {
+        // Only results for request code 1 are logged.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Uri selectedImageUri = intent.getData();
             Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString());
         }
@@ -192,16 +192,16 @@ public class HomeActivity extends AppCompatActivity {
             JSONArray jsonArray = new JSONObject(this.response).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonLabel = jsonArray.getJSONObject(i);
-                String appCategory = jsonLabel.getString("AppName");
-                String appTitle = jsonLabel.getString("PkgName");
-                String appPackage = jsonLabel.getString("AppIcon");
+                String appName = jsonLabel.getString("AppName");
+                String appPackage = jsonLabel.getString("PkgName");
+                String appIcon = jsonLabel.getString("AppIcon");
                 this.currentPackage = getApplicationContext().getPackageName().trim();
                 // Entries for this app's own package are skipped.
-                if (!appTitle.equals(this.currentPackage)) {
+                if (!appPackage.equals(this.currentPackage)) {
                     AppItem appItem = new AppItem();
-                    appItem.name = appCategory;
-                    appItem.packageName = appTitle;
-                    appItem.iconUrl = appPackage;
+                    appItem.name = appName;
+                    appItem.packageName = appPackage;
+                    appItem.iconUrl = appIcon;
                     this.allApps.add(appItem);
                     // Called after every add with the whole list so far.
                     AppItem.loadItems(this.allApps);
@@ -222,8 +222,7 @@ public class HomeActivity extends AppCompatActivity {
         // into video_link_layout.
         if (appItems.size() >= 0) {
             RelativeLayout frameLout = findViewById(R.id.video_link_layout);
-            // 0 is View.VISIBLE.
-            frameLout.setVisibility(0);
+            frameLout.setVisibility(View.VISIBLE);
             View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.orange_front_link_layout, null);
             frameLout.addView(view);
             ((TextView) view.findViewById(R.id.try_policy)).setOnClickListener(new OpenPolicyClickListener(this));
@@ -269,9 +268,8 @@ public class HomeActivity extends AppCompatActivity {
             AppItem item = this.items.get(position);
             e.e.a.c_2.c(HomeActivity.this.getApplicationContext()).a(item.iconUrl).a(HomeActivity.this.viewHolder.icon);
             HomeActivity.this.viewHolder.name.setText(item.name);
-            HomeActivity ec = HomeActivity.this;
             // The rotation restarts each time a cell is bound, including recycled cells.
-            ec.viewHolder.icon.startAnimation(AnimationUtils.loadAnimation(ec, R.anim.rotate_indefinitely));
+            HomeActivity.this.viewHolder.icon.startAnimation(AnimationUtils.loadAnimation(HomeActivity.this, R.anim.rotate_indefinitely));
             return row;
         }
     }

@@ -7,31 +7,28 @@ import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivi
 import e.h.b.a.g.a.kg;
 
 /**
- * Retry handler. It checks the connection first and internet capability second, and touches the
+ * Watch Video button. It checks the connection first and internet capability second, and touches the
  * rewarded ad only when both pass. Each failed check shows its own message.
  */
-public class NetworkRetryClickListener implements DialogInterface.OnClickListener {
+public class WatchVideoClickListener implements DialogInterface.OnClickListener {
     public final BackgroundSelectActivity activity;
 
-    public NetworkRetryClickListener(BackgroundSelectActivity backgroundSelectActivity) {
+    public WatchVideoClickListener(BackgroundSelectActivity backgroundSelectActivity) {
         this.activity = backgroundSelectActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        BackgroundSelectActivity backgroundSelectActivity = this.activity;
-        if (backgroundSelectActivity.isNetworkConnected(backgroundSelectActivity)) {
+        if (this.activity.isNetworkConnected(this.activity)) {
             if (BackgroundSelectActivity.isInternetCapable(this.activity)) {
                 if (((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).a()) {
                     ((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).b();
                 }
             } else {
-                BackgroundSelectActivity backgroundSelectActivity2 = this.activity;
-                backgroundSelectActivity2.showMessage(backgroundSelectActivity2, "No Internet Available.");
+                this.activity.showMessage(this.activity, "No Internet Available.");
             }
         } else {
-            BackgroundSelectActivity backgroundSelectActivity3 = this.activity;
-            backgroundSelectActivity3.showMessage(backgroundSelectActivity3, "Please connect to wifi or mobile data and try again.");
+            this.activity.showMessage(this.activity, "Please connect to wifi or mobile data and try again.");
         }
         // The dialog is dismissed on every path, including both failure messages.
         dialogInterface.dismiss();
