@@ -14,7 +14,8 @@ import black.orange.background.changer.corner.R;
 
 import c.r.Q;
 
-import e.e.a.c.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,12 +92,12 @@ public class BackgroundGridAdapter extends RecyclerView.Adapter {
                     .setVisibility(View.GONE);
         }
 
-        e.e.a.c_2.c(this.context)
-                .a(this.items.get(position))
-                .b(R.drawable.placeholder)
-                .a(R.drawable.placeholder)
-                .a(r.b)
-                .a(gridViewHolder.thumbImage);
+        Glide.with(this.context)
+                .load(this.items.get(position))
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(gridViewHolder.thumbImage);
         // A new listener is set on every bind, so a reused cell reports its current position.
         gridViewHolder.itemView.setOnClickListener(new BackgroundGridClickListener(this, position));
     }

@@ -14,9 +14,11 @@ import androidx.core.content.ContextCompat;
 
 import black.orange.background.changer.corner.R;
 
-import e.e.a.c.b.r;
-import e.e.a.k_2;
-import e.e.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -66,13 +68,12 @@ public class FilterAdapter extends BaseAdapter {
         ImageView thumbNail = (ImageView) view.findViewById(R.id.thumbnail1);
         TextView textView = (TextView) view.findViewById(R.id.filter_name);
         final e.l.a.c.a_2 fr = filters.get(i);
-        m requestManager = e.e.a.c_2.c(context);
+        RequestManager requestManager = Glide.with(context);
         Bitmap image = fr.b;
-        k_2 requestBuilder = requestManager.b();
+        RequestBuilder requestBuilder = requestManager.asBitmap();
         // the thumbnail bitmap is set directly as the request's model
-        requestBuilder.F = image;
-        requestBuilder.L = true;
-        requestBuilder.a(e.e.a.g.f_2.b(r.a)).a(thumbNail);
+        requestBuilder.load(image);
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(thumbNail);
 
 
         // Only the thumbnail takes clicks, not the whole row.

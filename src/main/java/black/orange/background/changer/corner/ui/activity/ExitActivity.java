@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import black.orange.background.changer.corner.R;
 
+import com.bumptech.glide.Glide;
+
 import black.orange.background.changer.corner.util.ApiConfig;
 import app.ui.listener.AppItem;
 import app.ui.listener.DismissDialogListener;
@@ -219,7 +221,7 @@ public class ExitActivity extends Activity {
                 ExitActivity.this.viewHolder = (ExitViewHolder) row.getTag();
             }
             AppItem item = this.items.get(position2);
-            e.e.a.c_2.c(ExitActivity.this.getApplicationContext()).a(item.category).a(ExitActivity.this.viewHolder.icon);
+            Glide.with(ExitActivity.this.getApplicationContext()).load(item.category).into(ExitActivity.this.viewHolder.icon);
             ExitActivity.this.viewHolder.name.setText(item.title);
             ExitActivity.this.viewHolder.name.setTextSize(18.0f);
             // The field is reused to hold the animation resource for this row

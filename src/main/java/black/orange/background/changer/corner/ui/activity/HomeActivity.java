@@ -25,6 +25,7 @@ import black.orange.background.changer.corner.R;
 
 import c.a.a.n;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import black.orange.background.changer.corner.util.ApiConfig;
@@ -267,7 +268,7 @@ public class HomeActivity extends n {
                 HomeActivity.this.viewHolder = (HomeViewHolder) row.getTag();
             }
             AppItem item = this.items.get(position);
-            e.e.a.c_2.c(HomeActivity.this.getApplicationContext()).a(item.iconUrl).a(HomeActivity.this.viewHolder.icon);
+            Glide.with(HomeActivity.this.getApplicationContext()).load(item.iconUrl).into(HomeActivity.this.viewHolder.icon);
             HomeActivity.this.viewHolder.name.setText(item.name);
             HomeActivity ec = HomeActivity.this;
             // The rotation restarts each time a cell is bound, including recycled cells.

@@ -85,7 +85,8 @@ import app.util.FfmpegLoader;
 
 import androidx.core.content.ContextCompat;
 
-import e.e.a.c.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import okhttp3.ResponseBody;
 
@@ -803,7 +804,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             View view = getLayoutInflater().inflate(R.layout.sticker_item, parent, false);
             imageView = (ImageView) view.findViewById(R.id.imageFrame);
             String[] temp = filePaths.get(position).split("/");
-            e.e.a.c_2.c(mContext).a(filePaths.get(position)).b(R.drawable.placeholder).a(R.drawable.placeholder).a(r.b).a(imageView);
+            Glide.with(mContext).load(filePaths.get(position)).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 
             return view;
         }

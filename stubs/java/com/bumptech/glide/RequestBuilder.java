@@ -1,10 +1,10 @@
-/* Stand-in for Glide's RequestBuilder (obfuscated e.e.a.k_2): F is the model and L says it was set.
- * a(ImageView) shows the placeholder, then loads: a Bitmap model at once; a file path or file://
+/* Stand-in for Glide's RequestBuilder: model is what to load and isModelSet says it was set.
+ * into(ImageView) shows the placeholder, then loads: a Bitmap model at once; a file path or file://
  * URI by decoding the file (a video file gives a frame from MediaMetadataRetriever); an http(s) URL
  * on a background thread (image bytes decoded, a video URL read by MediaMetadataRetriever) with the
  * result set on the main thread. On failure the error drawable is shown. There is no disk cache,
  * so the disk-cache strategy and options change nothing. */
-package e.e.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,8 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import e.e.a.c.b.r;
-import e.e.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,62 +26,69 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class k_2 {
+public class RequestBuilder {
 
     /** The request last started on each view, so a late result for an older one is dropped. */
-    private static final Map<ImageView, k_2> CURRENT = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder> CURRENT = new WeakHashMap<>();
     private static final String[] VIDEO_EXTENSIONS = {".mp4", ".3gp", ".webm", ".mkv", ".mov", ".avi"};
 
     /** The model: a String (path or URL) or a Bitmap. */
-    public Object F;
+    Object model;
     /** Whether the model was set. */
-    public boolean L;
+    boolean isModelSet;
     public int placeholderId;
     public int errorId;
 
+    /** A Bitmap as the model. */
+    public RequestBuilder load(Bitmap bitmap) {
+        model = bitmap;
+        isModelSet = true;
+        return this;
+    }
+
     /** Placeholder drawable shown while loading. */
-    public k_2 b(int drawableId) {
+    public RequestBuilder placeholder(int drawableId) {
         placeholderId = drawableId;
         return this;
     }
 
     /** Error drawable shown when loading fails. */
-    public k_2 a(int drawableId) {
+    public RequestBuilder error(int drawableId) {
         errorId = drawableId;
         return this;
     }
 
-    public k_2 a(r strategy) {
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    public k_2 a(f_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         return this;
     }
 
     /** Loads the model into view. */
-    public void a(final ImageView view) {
+    public void into(final ImageView view) {
         synchronized (CURRENT) {
             CURRENT.put(view, this);
         }
         if (placeholderId != 0) {
             view.setImageResource(placeholderId);
         }
-        if (!L || F == null) {
+        if (!isModelSet || model == null) {
             deliver(view, null);
             return;
         }
-        if (F instanceof Bitmap) {
-            deliver(view, (Bitmap) F);
+        if (model instanceof Bitmap) {
+            deliver(view, (Bitmap) model);
             return;
         }
-        final String model = F.toString();
-        if (model.startsWith("http://") || model.startsWith("https://")) {
+        final String location = model.toString();
+        if (location.startsWith("http://") || location.startsWith("https://")) {
             final Handler main = new Handler(Looper.getMainLooper());
             Thread worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = loadUrl(model);
+                    final Bitmap bitmap = loadUrl(location);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -93,7 +100,7 @@ public class k_2 {
             worker.setDaemon(true);
             worker.start();
         } else {
-            deliver(view, loadFile(model.startsWith("file://") ? model.substring("file://".length()) : model));
+            deliver(view, loadFile(location.startsWith("file://") ? location.substring("file://".length()) : location));
         }
     }
 
