@@ -5,10 +5,12 @@ import android.graphics.Color;
 import black.orange.background.changer.corner.R;
 import black.orange.background.changer.corner.ui.activity.EditText_Activity;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Applies the picked colour as the text shadow.
  */
-public class ShadowColorPickListener implements k.a.h_2.a_2 {
+public class ShadowColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final EditText_Activity activity;
 
@@ -17,7 +19,7 @@ public class ShadowColorPickListener implements k.a.h_2.a_2 {
     }
 
     @Override
-    public void a(k.a.h_2 dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         // "%08x" keeps alpha: 0x80FF0000 becomes "#80ff0000" and parses back to the same int.
         EditText_Activity.setShadowColor(activity, Color.parseColor(String.format("#%08x", color)));
         // The shadow layer is set again from the stored values, so the preview shows the new
@@ -29,7 +31,7 @@ public class ShadowColorPickListener implements k.a.h_2.a_2 {
     }
 
     @Override
-    public void a(k.a.h_2 dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
         activity.shadowColorButton.setBackground(activity.getDrawable(R.drawable.ic_shadow));
     }
 

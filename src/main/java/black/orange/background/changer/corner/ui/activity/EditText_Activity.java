@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.a.h_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Text editor screen: edits text, font, colors and shadow on final_txt, with image save through
@@ -285,10 +285,10 @@ public class EditText_Activity extends n {
     }
 
     public void showShadowColorDialog(boolean z) {
-        new h_2(this, this.textColor, z, new TextColorPickListener(this)).a.show();
+        new AmbilWarnaDialog(this, this.textColor, z, new TextColorPickListener(this)).show();
     }
 
     public void showTextColorDialog(boolean z) {
-        new h_2(this, this.shadowColor, z, new ShadowColorPickListener(this)).a.show();
+        new AmbilWarnaDialog(this, this.shadowColor, z, new ShadowColorPickListener(this)).show();
     }
 }

@@ -1,8 +1,7 @@
-/* Stand-in for the AmbilWarna colour-picker dialog (obfuscated k.a.h_2): field a is the dialog. The
- * user picks a colour from a row of swatches or with hue / saturation / value (and, when alpha is
+/* Stand-in for the AmbilWarna colour-picker dialog; show() shows it. The user picks a colour from a row of swatches or with hue / saturation / value (and, when alpha is
  * supported, alpha) bars; the preview shows it. OK reports the colour to the listener, Cancel or
  * back reports the cancel. */
-package k.a;
+package yuku.ambilwarna;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -13,20 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public class h_2 {
+public class AmbilWarnaDialog {
 
     /** Told about OK (with the colour) or cancel. */
-    public interface a_2 {
-        void a(h_2 dialog, int color);
+    public interface OnAmbilWarnaListener {
+        void onOk(AmbilWarnaDialog dialog, int color);
 
-        void a(h_2 dialog);
+        void onCancel(AmbilWarnaDialog dialog);
     }
 
     private static final int[] SWATCHES = {
             Color.BLACK, Color.WHITE, Color.GRAY, Color.RED, 0xFFFF9800, Color.YELLOW,
             Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA};
 
-    public final AlertDialog a;
+    final AlertDialog dialog;
     public final boolean supportsAlpha;
     /** The colour chosen so far. */
     public int color;
@@ -35,7 +34,7 @@ public class h_2 {
     private final SeekBar hueBar, saturationBar, valueBar, alphaBar;
     private boolean updatingBars;
 
-    public h_2(Context context, int color, boolean supportsAlpha, final a_2 listener) {
+    public AmbilWarnaDialog(Context context, int color, boolean supportsAlpha, final OnAmbilWarnaListener listener) {
         this.supportsAlpha = supportsAlpha;
         this.color = supportsAlpha ? color : (color | 0xFF000000);
         float density = context.getResources().getDisplayMetrics().density;
@@ -57,7 +56,7 @@ public class h_2 {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setColor(h_2.this.supportsAlpha ? (swatchColor & 0x00FFFFFF) | (h_2.this.color & 0xFF000000) : swatchColor);
+                    setColor(AmbilWarnaDialog.this.supportsAlpha ? (swatchColor & 0x00FFFFFF) | (AmbilWarnaDialog.this.color & 0xFF000000) : swatchColor);
                 }
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (32 * density), 1f);
@@ -88,13 +87,13 @@ public class h_2 {
         alphaBar = supportsAlpha ? addBar(context, layout, "Opacity", 255, barListener) : null;
         setColor(this.color);
 
-        a = new AlertDialog.Builder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setView(layout)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.a(h_2.this, h_2.this.color);
+                            listener.onOk(AmbilWarnaDialog.this, AmbilWarnaDialog.this.color);
                         }
                     }
                 })
@@ -102,7 +101,7 @@ public class h_2 {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.a(h_2.this);
+                            listener.onCancel(AmbilWarnaDialog.this);
                         }
                     }
                 })
@@ -110,11 +109,15 @@ public class h_2 {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         if (listener != null) {
-                            listener.a(h_2.this);
+                            listener.onCancel(AmbilWarnaDialog.this);
                         }
                     }
                 })
                 .create();
+    }
+
+    public void show() {
+        dialog.show();
     }
 
     private static SeekBar addBar(Context context, LinearLayout layout, String label, int max,
