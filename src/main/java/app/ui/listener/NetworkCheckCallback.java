@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
-import e.j.a.a.d_2;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialogListener;
 
-public class NetworkCheckCallback implements d_2 {
+public class NetworkCheckCallback implements FancyGifDialogListener {
     public final BackgroundSelectActivity activity;
 
     public NetworkCheckCallback(BackgroundSelectActivity backgroundSelectActivity) {
@@ -12,7 +12,7 @@ public class NetworkCheckCallback implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         BackgroundSelectActivity backgroundSelectActivity = this.activity;
         // If either check fails, the no-video text is shown and the method stops. Visibility 0 is
         // View.VISIBLE and 8 is View.GONE.

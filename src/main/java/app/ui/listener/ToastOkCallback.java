@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
-import e.j.a.a.d_2;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialogListener;
 
-public class ToastOkCallback implements d_2 {
+public class ToastOkCallback implements FancyGifDialogListener {
     public final BackgroundSelectActivity activity;
 
     /**
      * The only effect is a short "Ok" toast. No activity state changes.
      */
     @Override
-    public void a() {
+    public void OnClick() {
         Toast.makeText(this.activity, "Ok", Toast.LENGTH_SHORT).show();
     }
 

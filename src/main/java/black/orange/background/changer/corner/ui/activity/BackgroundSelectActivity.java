@@ -40,6 +40,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialog;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -199,16 +200,16 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
         } else {
             onlineTabs.setVisibility(View.GONE);
             offlineTabs.setVisibility(View.GONE);
-            e.j.a.a.c_2.a_2 dialogBuilder = new e.j.a.a.c_2.a_2(this);
-            dialogBuilder.a = getString(R.string.app_name);
-            dialogBuilder.b = "Connect to wifi or mobile data to get more videos.";
-            dialogBuilder.e_4 = "#FF4081";
-            dialogBuilder.c = "Ok";
-            dialogBuilder.f = "#FFA9A7A8";
-            dialogBuilder.k = R.drawable.gif2;
-            dialogBuilder.j = true;
-            dialogBuilder.h = new ToastOkCallback(BackgroundSelectActivity.this);
-            dialogBuilder.a();
+            FancyGifDialog.Builder dialogBuilder = new FancyGifDialog.Builder(this);
+            dialogBuilder.setTitle(getString(R.string.app_name));
+            dialogBuilder.setMessage("Connect to wifi or mobile data to get more videos.");
+            dialogBuilder.setPositiveBtnBackground("#FF4081");
+            dialogBuilder.setPositiveBtnText("Ok");
+            dialogBuilder.setNegativeBtnBackground("#FFA9A7A8");
+            dialogBuilder.setGifResource(R.drawable.gif2);
+            dialogBuilder.isCancellable(true);
+            dialogBuilder.OnPositiveClicked(new ToastOkCallback(BackgroundSelectActivity.this));
+            dialogBuilder.build();
             onlineRecycler.setVisibility(View.GONE);
             offlineRecycler.setVisibility(View.VISIBLE);
             noVideoText.setVisibility(View.GONE);
@@ -452,16 +453,16 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
     public void showErrorGif(int name) {
         offlineRecycler.setVisibility(View.GONE);
         noVideoText.setVisibility(View.VISIBLE);
-        e.j.a.a.c_2.a_2 dialogBuilder = new e.j.a.a.c_2.a_2(this);
-        dialogBuilder.a = getString(R.string.app_name);
-        dialogBuilder.b = "Connect to wifi or mobile data to get more videos.";
-        dialogBuilder.e_4 = "#FF4081";
-        dialogBuilder.c = "Ok";
-        dialogBuilder.f = "#FFA9A7A8";
-        dialogBuilder.k = name;
-        dialogBuilder.j = true;
-        dialogBuilder.h = new NetworkCheckCallback(this);
-        dialogBuilder.a();
+        FancyGifDialog.Builder dialogBuilder = new FancyGifDialog.Builder(this);
+        dialogBuilder.setTitle(getString(R.string.app_name));
+        dialogBuilder.setMessage("Connect to wifi or mobile data to get more videos.");
+        dialogBuilder.setPositiveBtnBackground("#FF4081");
+        dialogBuilder.setPositiveBtnText("Ok");
+        dialogBuilder.setNegativeBtnBackground("#FFA9A7A8");
+        dialogBuilder.setGifResource(name);
+        dialogBuilder.isCancellable(true);
+        dialogBuilder.OnPositiveClicked(new NetworkCheckCallback(this));
+        dialogBuilder.build();
 
     }
 
