@@ -4,9 +4,9 @@ import android.view.View;
 
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
-import e.j.a.a.d_2;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialogListener;
 
-public class NetworkCheckCallback implements d_2 {
+public class NetworkCheckCallback implements FancyGifDialogListener {
     public final BackgroundSelectActivity activity;
 
     public NetworkCheckCallback(BackgroundSelectActivity backgroundSelectActivity) {
@@ -14,7 +14,7 @@ public class NetworkCheckCallback implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         BackgroundSelectActivity backgroundSelectActivity = this.activity;
         // If either check fails, the no-video text is shown and the method stops.
         if (!backgroundSelectActivity.isNetworkConnected(backgroundSelectActivity) || !BackgroundSelectActivity.isInternetCapable(this.activity)) {

@@ -25,6 +25,7 @@ import black.orange.background.changer.corner.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import black.orange.background.changer.corner.util.ApiConfig;
@@ -266,7 +267,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.viewHolder = (HomeViewHolder) row.getTag();
             }
             AppItem item = this.items.get(position);
-            e.e.a.c_2.c(HomeActivity.this.getApplicationContext()).a(item.iconUrl).a(HomeActivity.this.viewHolder.icon);
+            Glide.with(HomeActivity.this.getApplicationContext()).load(item.iconUrl).into(HomeActivity.this.viewHolder.icon);
             HomeActivity.this.viewHolder.name.setText(item.name);
             // The rotation restarts each time a cell is bound, including recycled cells.
             HomeActivity.this.viewHolder.icon.startAnimation(AnimationUtils.loadAnimation(HomeActivity.this, R.anim.rotate_indefinitely));
