@@ -6,7 +6,7 @@ import android.util.Log;
 import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
-import e.g.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Only b and a do work here: b logs each line passed to it, and a moves from the edit screen to
  * the share screen.
  */
-public class FfmpegVideoCallback extends c_2
+public class FfmpegVideoCallback extends ExecuteBinaryResponseHandler
 {
     public final ArrayList logLines;
     public final InsertBackgroundActivity activity;

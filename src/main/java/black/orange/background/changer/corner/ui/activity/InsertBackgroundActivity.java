@@ -54,6 +54,7 @@ import c.r.Q;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 import app.sticker.DeleteOnlyStickerOperation;
 import app.sticker.DeleteStickerOperation;
@@ -617,7 +618,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             // The loader is called again right before the run so the command does not depend on
             // the load in onCreate having finished.
             FfmpegLoader.ffmpeg.a(commandsList.get(0), new FfmpegVideoCallback(this, commandsList, finalAbsolutePath));
-        } catch (e.g.a.a.a.a_2 alreadyRunning) {
+        } catch (FFmpegCommandAlreadyRunningException alreadyRunning) {
         }
     }
 

@@ -1,10 +1,10 @@
-/* Stand-in for the ffmpeg wrapper's response handler (obfuscated e.g.a.a.c_2). e_2 calls these on
- * the main thread, in this order: h() start; b(line) for every output line (progress); then
+/* Stand-in for the ffmpeg wrapper's response handler (ExecuteBinaryResponseHandler). FFmpeg calls
+ * these on the main thread, in this order: h() start; b(line) for every output line (progress); then
  * c(output) success (exit code 0) or a(output) failure (any other exit, or the process could not
  * be started; the output is all lines joined with '\n'); last a() finish. */
-package e.g.a.a;
+package com.github.hiteshsondhi88.libffmpeg;
 
-public class c_2 {
+public class ExecuteBinaryResponseHandler {
     /** Start. */
     public void h() {
     }

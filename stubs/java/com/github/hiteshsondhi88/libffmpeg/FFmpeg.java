@@ -1,13 +1,14 @@
-/* Stand-in for the ffmpeg wrapper (obfuscated e.g.a.a.e_2; the app's code does not fix this name,
- * it holds it as FfmpegLoader.ffmpeg). Instead of a bundled binary it runs Debian's ffmpeg
- * (/usr/bin/ffmpeg) as a real process, one command at a time, on a background thread, with "-y"
- * put before the given arguments (overwrite output). The handler hears of it on the main thread
- * (see c_2). */
-package e.g.a.a;
+/* Stand-in for the ffmpeg wrapper (FFmpeg; the app holds it as FfmpegLoader.ffmpeg). Instead of a
+ * bundled binary it runs Debian's ffmpeg (/usr/bin/ffmpeg) as a real process, one command at a
+ * time, on a background thread, with "-y" put before the given arguments (overwrite output). The
+ * handler hears of it on the main thread (see ExecuteBinaryResponseHandler). */
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,13 +16,13 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
+public class FFmpeg {
     public static final String a = "/usr/bin/ffmpeg";
     public final Handler b = new Handler(Looper.getMainLooper());
     /** The thread of the command that runs now, or null. */
     public Thread c;
 
-    public e_2(Context context) {
+    public FFmpeg(Context context) {
     }
 
     /** True when the ffmpeg binary is there and can be run. */
@@ -29,9 +30,9 @@ public class e_2 {
         return new File(a).canExecute();
     }
 
-    public synchronized void a(String[] cmd, c_2 handler) throws e.g.a.a.a.a_2 {
+    public synchronized void a(String[] cmd, ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (c != null) {
-            throw new e.g.a.a.a.a_2("FFmpeg command is already running, you are only allowed to run single command at a time");
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
         }
         final List<String> command = new ArrayList<>();
         command.add(a);
@@ -39,7 +40,7 @@ public class e_2 {
         for (String s : cmd) {
             command.add(s);
         }
-        final c_2 h = handler;
+        final ExecuteBinaryResponseHandler h = handler;
         b.post(new Runnable() {
             public void run() {
                 h.h();
@@ -53,7 +54,7 @@ public class e_2 {
         c.start();
     }
 
-    public void a(List<String> command, final c_2 handler) {
+    public void a(List<String> command, final ExecuteBinaryResponseHandler handler) {
         final StringBuilder output = new StringBuilder();
         int exitCode;
         try {
