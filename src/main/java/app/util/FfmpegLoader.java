@@ -15,10 +15,10 @@ public class FfmpegLoader
     public static void load(Context context)
     {
         if (ffmpeg == null) {
-            ffmpeg = new FFmpeg(context);
+            ffmpeg = FFmpeg.getInstance(context);
         }
-        if (!ffmpeg.b()) {
-            Log.e("FfmpegLoader", "ffmpeg can not be run: " + FFmpeg.a);
+        if (!ffmpeg.isBinaryRunnable()) {
+            Log.e("FfmpegLoader", "ffmpeg can not be run: " + FFmpeg.BINARY_PATH);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import java.util.ArrayList;
 
 /**
- * Only b and a do work here: b logs each line passed to it, and a moves from the edit screen to
+ * onProgress logs each line passed to it, and onFinish moves from the edit screen to
  * the share screen.
  */
 public class FfmpegVideoCallback extends ExecuteBinaryResponseHandler
@@ -27,28 +27,28 @@ public class FfmpegVideoCallback extends ExecuteBinaryResponseHandler
         this.videoLink = videoLink;
     }
     @Override
-    public void h()
+    public void onStart()
     {
     }
 
     @Override
-    public void a(String limitExceededOutputLine)
+    public void onFailure(String message)
     {
     }
 
     @Override
-    public void b(String supportedOutputLine)
+    public void onProgress(String supportedOutputLine)
     {
         Log.d("TAG", "Processs------ command : ffmpeg " + supportedOutputLine);
     }
 
     @Override
-    public void c(String s)
+    public void onSuccess(String message)
     {
     }
 
     @Override
-    public void a()
+    public void onFinish()
     {
         Log.e("TAG", "Finished command : ffmpeg " + logLines);
         // Dismiss the progress dialog first, then pass videoLink to the share screen under

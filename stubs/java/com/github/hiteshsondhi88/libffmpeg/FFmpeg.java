@@ -17,44 +17,52 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FFmpeg {
-    public static final String a = "/usr/bin/ffmpeg";
-    public final Handler b = new Handler(Looper.getMainLooper());
+    public static final String BINARY_PATH = "/usr/bin/ffmpeg";
+    private static FFmpeg instance;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The thread of the command that runs now, or null. */
-    public Thread c;
+    public Thread commandThread;
 
-    public FFmpeg(Context context) {
+    private FFmpeg(Context context) {
+    }
+
+    public static FFmpeg getInstance(Context context) {
+        if (instance == null) {
+            instance = new FFmpeg(context);
+        }
+        return instance;
     }
 
     /** True when the ffmpeg binary is there and can be run. */
-    public boolean b() {
-        return new File(a).canExecute();
+    public boolean isBinaryRunnable() {
+        return new File(BINARY_PATH).canExecute();
     }
 
-    public synchronized void a(String[] cmd, ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
-        if (c != null) {
+    public synchronized void execute(String[] cmd, ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+        if (commandThread != null) {
             throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
         }
         final List<String> command = new ArrayList<>();
-        command.add(a);
+        command.add(BINARY_PATH);
         command.add("-y");
         for (String s : cmd) {
             command.add(s);
         }
         final ExecuteBinaryResponseHandler h = handler;
-        b.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             public void run() {
-                h.h();
+                h.onStart();
             }
         });
-        c = new Thread(new Runnable() {
+        commandThread = new Thread(new Runnable() {
             public void run() {
-                a(command, h);
+                runCommand(command, h);
             }
         }, "ffmpeg");
-        c.start();
+        commandThread.start();
     }
 
-    public void a(List<String> command, final ExecuteBinaryResponseHandler handler) {
+    public void runCommand(List<String> command, final ExecuteBinaryResponseHandler handler) {
         final StringBuilder output = new StringBuilder();
         int exitCode;
         try {
@@ -64,9 +72,9 @@ public class FFmpeg {
             while ((line = reader.readLine()) != null) {
                 output.append(line).append('\n');
                 final String progress = line;
-                b.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     public void run() {
-                        handler.b(progress);
+                        handler.onProgress(progress);
                     }
                 });
             }
@@ -76,18 +84,18 @@ public class FFmpeg {
             exitCode = -1;
         }
         synchronized (this) {
-            c = null;
+            commandThread = null;
         }
         final boolean success = exitCode == 0;
         final String text = output.toString();
-        b.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             public void run() {
                 if (success) {
-                    handler.c(text);
+                    handler.onSuccess(text);
                 } else {
-                    handler.a(text);
+                    handler.onFailure(text);
                 }
-                handler.a();
+                handler.onFinish();
             }
         });
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the ffmpeg wrapper's "command already running" exception
- * (FFmpegCommandAlreadyRunningException), thrown by FFmpeg.a(cmd, handler) while an earlier
+ * (FFmpegCommandAlreadyRunningException), thrown by FFmpeg.execute(cmd, handler) while an earlier
  * command still runs. */
 package com.github.hiteshsondhi88.libffmpeg.exceptions;
 

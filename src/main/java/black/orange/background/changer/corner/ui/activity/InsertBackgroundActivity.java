@@ -617,7 +617,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             FfmpegLoader.load(this);
             // The loader is called again right before the run so the command does not depend on
             // the load in onCreate having finished.
-            FfmpegLoader.ffmpeg.a(commandsList.get(0), new FfmpegVideoCallback(this, commandsList, finalAbsolutePath));
+            FfmpegLoader.ffmpeg.execute(commandsList.get(0), new FfmpegVideoCallback(this, commandsList, finalAbsolutePath));
         } catch (FFmpegCommandAlreadyRunningException alreadyRunning) {
         }
     }
