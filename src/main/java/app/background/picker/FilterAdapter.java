@@ -14,6 +14,9 @@ import androidx.core.content.ContextCompat;
 
 import black.orange.background.changer.corner.R;
 
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
+
 import e.e.a.c.b.r;
 import e.e.a.k_2;
 import e.e.a.m;
@@ -25,7 +28,7 @@ import java.util.List;
  */
 public class FilterAdapter extends BaseAdapter {
 
-    public List<e.l.a.c.a_2> filters;
+    public List<ThumbnailItem> filters;
     public Context context;
     public FilterSelectListener listener;
     /**
@@ -34,9 +37,9 @@ public class FilterAdapter extends BaseAdapter {
     public int selectedPosition = 0;
 
     public interface FilterSelectListener{
-        public void onFilterSelected(e.l.a.b.a_2 filter);
+        public void onFilterSelected(Filter filter);
     }
-    public FilterAdapter(Context mContext, List<e.l.a.c.a_2> filters, FilterSelectListener listener){
+    public FilterAdapter(Context mContext, List<ThumbnailItem> filters, FilterSelectListener listener){
         this.context = mContext;
         this.filters = filters;
         this.listener = listener;
@@ -65,7 +68,7 @@ public class FilterAdapter extends BaseAdapter {
                 R.layout.thumbnail_list_item, viewGroup, false);
         ImageView thumbNail = (ImageView) view.findViewById(R.id.thumbnail1);
         TextView textView = (TextView) view.findViewById(R.id.filter_name);
-        final e.l.a.c.a_2 fr = filters.get(i);
+        final ThumbnailItem fr = filters.get(i);
         m requestManager = e.e.a.c_2.c(context);
         Bitmap image = fr.b;
         k_2 requestBuilder = requestManager.b();

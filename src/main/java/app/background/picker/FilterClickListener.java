@@ -2,13 +2,15 @@ package app.background.picker;
 
 import android.view.View;
 
+import com.zomato.photofilters.utils.ThumbnailItem;
+
 public class FilterClickListener implements View.OnClickListener {
 
     public final int position;
-    public final e.l.a.c.a_2 filter;
+    public final ThumbnailItem filter;
     public final FilterAdapter adapter;
 
-    public FilterClickListener(FilterAdapter adapter, e.l.a.c.a_2 filter, int position){
+    public FilterClickListener(FilterAdapter adapter, ThumbnailItem filter, int position){
         this.adapter = adapter;
         this.filter = filter;
         this.position = position;

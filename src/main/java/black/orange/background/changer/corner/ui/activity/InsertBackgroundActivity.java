@@ -55,6 +55,14 @@ import c.r.Q;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
+import com.zomato.photofilters.utils.ThumbnailItem;
+import com.zomato.photofilters.utils.ThumbnailsManager;
 
 import app.sticker.DeleteOnlyStickerOperation;
 import app.sticker.DeleteStickerOperation;
@@ -142,7 +150,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
     public Button saveButton;
     public Button effectButton;
     public TextView dialogTitleText;
-    public List<e.l.a.c.a_2> effectItems;
+    public List<ThumbnailItem> effectItems;
     public HorizontalListView effectList;
     public FilterAdapter effectAdapter;
     public StickerDownloadTask downloadTask;
@@ -894,157 +902,157 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             return;
         }
 
-        e.l.a.c.b_2.a();
+        ThumbnailsManager.a();
         effectItems.clear();
 
-        e.l.a.c.a_2 normal = new e.l.a.c.a_2();
+        ThumbnailItem normal = new ThumbnailItem();
         normal.b = thumbItem;
         normal.a = "Normal";
-        e.l.a.c.b_2.a.add(normal);
+        ThumbnailsManager.a.add(normal);
 
         // filter에 대한 인스턴스가 아래 리스트에 추가됩니다.
-        List<e.l.a.b.a_2> filters = new ArrayList<>();
+        List<Filter> filters = new ArrayList<>();
 
-        final e.l.a.a.a_2[] curveStruckMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(80, 43), new e.l.a.a.a_2(149, 102), new e.l.a.a.a_2(201, 173), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveStruckRed = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(125, 147), new e.l.a.a.a_2(177, 199), new e.l.a.a.a_2(213, 228), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveStruckGreen = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(57, 76), new e.l.a.a.a_2(103, 130), new e.l.a.a.a_2(167, 192), new e.l.a.a.a_2(211, 229), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveStruckBlue = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(38, 62), new e.l.a.a.a_2(75, 112), new e.l.a.a.a_2(116, 158), new e.l.a.a.a_2(171, 204), new e.l.a.a.a_2(212, 233), new e.l.a.a.a_2(255, 255)};
+        final Point[] curveStruckMaster = {new Point(0, 0), new Point(80, 43), new Point(149, 102), new Point(201, 173), new Point(255, 255)};
+        final Point[] curveStruckRed = {new Point(0, 0), new Point(125, 147), new Point(177, 199), new Point(213, 228), new Point(255, 255)};
+        final Point[] curveStruckGreen = {new Point(0, 0), new Point(57, 76), new Point(103, 130), new Point(167, 192), new Point(211, 229), new Point(255, 255)};
+        final Point[] curveStruckBlue = {new Point(0, 0), new Point(38, 62), new Point(75, 112), new Point(116, 158), new Point(171, 204), new Point(212, 233), new Point(255, 255)};
 
-        e.l.a.b.a_2 eStruck = new e.l.a.b.a_2();
+        Filter eStruck = new Filter();
         eStruck.b = getString(R.string.struck);
-        e.l.a.b.a.d_2 struckCurve = new e.l.a.b.a.d_2(curveStruckMaster, curveStruckRed, curveStruckGreen, curveStruckBlue);
+        ToneCurveSubFilter struckCurve = new ToneCurveSubFilter(curveStruckMaster, curveStruckRed, curveStruckGreen, curveStruckBlue);
         eStruck.a.add(struckCurve);
         filters.add(eStruck);
 
-        final e.l.a.a.a_2[] curveClarendonMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(56, 68), new e.l.a.a.a_2(196, 206), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveClarendonRed = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(46, 77), new e.l.a.a.a_2(160, 200), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveClarendonGreen = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(33, 86), new e.l.a.a.a_2(126, 220), new e.l.a.a.a_2(255, 255)};
+        final Point[] curveClarendonMaster = {new Point(0, 0), new Point(56, 68), new Point(196, 206), new Point(255, 255)};
+        final Point[] curveClarendonRed = {new Point(0, 0), new Point(46, 77), new Point(160, 200), new Point(255, 255)};
+        final Point[] curveClarendonGreen = {new Point(0, 0), new Point(33, 86), new Point(126, 220), new Point(255, 255)};
 
-        e.l.a.b.a_2 eClarendon = new e.l.a.b.a_2(getString(R.string.clarendon));
-        e.l.a.b.a.b_2 eBrClClarendon = new e.l.a.b.a.b_2(1.5f);
+        Filter eClarendon = new Filter(getString(R.string.clarendon));
+        ContrastSubFilter eBrClClarendon = new ContrastSubFilter(1.5f);
         eClarendon.a.add(eBrClClarendon);
-        e.l.a.b.a.a_2 eHgClClarendon = new e.l.a.b.a.a_2(-10);
+        BrightnessSubFilter eHgClClarendon = new BrightnessSubFilter(-10);
         eClarendon.a.add(eHgClClarendon);
-        e.l.a.b.a.d_2 cClarendon = new e.l.a.b.a.d_2(null, curveClarendonMaster, curveClarendonRed, curveClarendonGreen);
+        ToneCurveSubFilter cClarendon = new ToneCurveSubFilter(null, curveClarendonMaster, curveClarendonRed, curveClarendonGreen);
         eClarendon.a.add(cClarendon);
         filters.add(eClarendon);
 
-        e.l.a.b.a_2 eMars = new e.l.a.b.a_2(getString(R.string.mars));
-        e.l.a.b.a.b_2 eBrClMars = new e.l.a.b.a.b_2(1.5f);
+        Filter eMars = new Filter(getString(R.string.mars));
+        ContrastSubFilter eBrClMars = new ContrastSubFilter(1.5f);
         eMars.a.add(eBrClMars);
-        e.l.a.b.a.a_2 eHgClMars = new e.l.a.b.a.a_2(10);
+        BrightnessSubFilter eHgClMars = new BrightnessSubFilter(10);
         eMars.a.add(eHgClMars);
         filters.add(eMars);
 
-        final e.l.a.a.a_2[] curveAmazonMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(11, 40), new e.l.a.a.a_2(36, 99), new e.l.a.a.a_2(86, 151), new e.l.a.a.a_2(167, 209), new e.l.a.a.a_2(255, 255)};
-        e.l.a.b.a_2 eAmazon = new e.l.a.b.a_2(getString(R.string.amazon));
-        e.l.a.b.a.b_2 eBrClAmazon = new e.l.a.b.a.b_2(1.2f);
+        final Point[] curveAmazonMaster = {new Point(0, 0), new Point(11, 40), new Point(36, 99), new Point(86, 151), new Point(167, 209), new Point(255, 255)};
+        Filter eAmazon = new Filter(getString(R.string.amazon));
+        ContrastSubFilter eBrClAmazon = new ContrastSubFilter(1.2f);
         eAmazon.a.add(eBrClAmazon);
-        e.l.a.b.a.d_2 cAmazon = new e.l.a.b.a.d_2(null, null, null, curveAmazonMaster);
+        ToneCurveSubFilter cAmazon = new ToneCurveSubFilter(null, null, null, curveAmazonMaster);
         eAmazon.a.add(cAmazon);
         filters.add(eAmazon);
 
-        final e.l.a.a.a_2[] curveStarlitMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(34, 6),
-                new e.l.a.a.a_2(69, 23), new e.l.a.a.a_2(100, 58), new e.l.a.a.a_2(150, 154), new e.l.a.a.a_2(176, 196),
-                new e.l.a.a.a_2(207, 233), new e.l.a.a.a_2(255, 255)};
-        e.l.a.b.a_2 eStarlit = new e.l.a.b.a_2();
+        final Point[] curveStarlitMaster = {new Point(0, 0), new Point(34, 6),
+                new Point(69, 23), new Point(100, 58), new Point(150, 154), new Point(176, 196),
+                new Point(207, 233), new Point(255, 255)};
+        Filter eStarlit = new Filter();
         eStarlit.b = getString(R.string.starlit);
-        e.l.a.b.a.d_2 cStarlit = new e.l.a.b.a.d_2(curveStarlitMaster, null, null, null);
+        ToneCurveSubFilter cStarlit = new ToneCurveSubFilter(curveStarlitMaster, null, null, null);
         eStarlit.a.add(cStarlit);
         filters.add(eStarlit);
 
-        final e.l.a.a.a_2[] curveWhisperMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(174, 109), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveWhisperRed = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(70, 114), new e.l.a.a.a_2(157, 145), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveWhisperGreen = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(109, 138), new e.l.a.a.a_2(255, 255)};
-        final e.l.a.a.a_2[] curveWhisperBlue = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(113, 152), new e.l.a.a.a_2(255, 255)};
+        final Point[] curveWhisperMaster = {new Point(0, 0), new Point(174, 109), new Point(255, 255)};
+        final Point[] curveWhisperRed = {new Point(0, 0), new Point(70, 114), new Point(157, 145), new Point(255, 255)};
+        final Point[] curveWhisperGreen = {new Point(0, 0), new Point(109, 138), new Point(255, 255)};
+        final Point[] curveWhisperBlue = {new Point(0, 0), new Point(113, 152), new Point(255, 255)};
 
-        e.l.a.b.a_2 eWhisper = new e.l.a.b.a_2();
+        Filter eWhisper = new Filter();
         eWhisper.b = getString(R.string.whisper);
-        e.l.a.b.a.b_2 eBrClWhisper = new e.l.a.b.a.b_2(1.5f);
+        ContrastSubFilter eBrClWhisper = new ContrastSubFilter(1.5f);
         eWhisper.a.add(eBrClWhisper);
-        e.l.a.b.a.d_2 cWhisper = new e.l.a.b.a.d_2(curveWhisperMaster, curveWhisperRed, curveWhisperGreen, curveWhisperBlue);
+        ToneCurveSubFilter cWhisper = new ToneCurveSubFilter(curveWhisperMaster, curveWhisperRed, curveWhisperGreen, curveWhisperBlue);
         eWhisper.a.add(cWhisper);
         filters.add(eWhisper);
 
-        final e.l.a.a.a_2[] curveLimeMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(165, 114),
-                new e.l.a.a.a_2(255, 255)};
-        e.l.a.b.a_2 eLime = new e.l.a.b.a_2();
+        final Point[] curveLimeMaster = {new Point(0, 0), new Point(165, 114),
+                new Point(255, 255)};
+        Filter eLime = new Filter();
         eLime.b = getString(R.string.lime);
-        e.l.a.b.a.d_2 cLime = new e.l.a.b.a.d_2(null, null, null, curveLimeMaster);
+        ToneCurveSubFilter cLime = new ToneCurveSubFilter(null, null, null, curveLimeMaster);
         eLime.a.add(cLime);
         filters.add(eLime);
 
-        final e.l.a.a.a_2[] curveBluemessMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(86, 34),
-                new e.l.a.a.a_2(117, 41), new e.l.a.a.a_2(146, 80),
-                new e.l.a.a.a_2(170, 151), new e.l.a.a.a_2(200, 214), new e.l.a.a.a_2(225, 242), new e.l.a.a.a_2(255, 255)};
-        e.l.a.b.a_2 eBluemess = new e.l.a.b.a_2();
+        final Point[] curveBluemessMaster = {new Point(0, 0), new Point(86, 34),
+                new Point(117, 41), new Point(146, 80),
+                new Point(170, 151), new Point(200, 214), new Point(225, 242), new Point(255, 255)};
+        Filter eBluemess = new Filter();
         eBluemess.b = getString(R.string.bluemess);
-        e.l.a.b.a.d_2 cBluemess = new e.l.a.b.a.d_2(null, curveBluemessMaster, null, null);
+        ToneCurveSubFilter cBluemess = new ToneCurveSubFilter(null, curveBluemessMaster, null, null);
         eBluemess.a.add(cBluemess);
-        e.l.a.b.a.a_2 eHgClBluemess = new e.l.a.b.a.a_2(30);
+        BrightnessSubFilter eHgClBluemess = new BrightnessSubFilter(30);
         eBluemess.a.add(eHgClBluemess);
-        e.l.a.b.a.b_2 eBrClBluemess = new e.l.a.b.a.b_2(1.0f);
+        ContrastSubFilter eBrClBluemess = new ContrastSubFilter(1.0f);
         eBluemess.a.add(eBrClBluemess);
         filters.add(eBluemess);
 
-        e.l.a.b.a_2 eAdele = new e.l.a.b.a_2(getString(R.string.adele));
-        e.l.a.b.a.c_2 eHsClAdele = new e.l.a.b.a.c_2(-100f);
+        Filter eAdele = new Filter(getString(R.string.adele));
+        SaturationSubfilter eHsClAdele = new SaturationSubfilter(-100f);
         eAdele.a.add(eHsClAdele);
         filters.add(eAdele);
 
 
-        e.l.a.b.a_2 eCruz = new e.l.a.b.a_2(getString(R.string.cruz));
-        e.l.a.b.a.c_2 eHsClCruz = new e.l.a.b.a.c_2(-100f);
+        Filter eCruz = new Filter(getString(R.string.cruz));
+        SaturationSubfilter eHsClCruz = new SaturationSubfilter(-100f);
         eCruz.a.add(eHsClCruz);
-        e.l.a.b.a.b_2 eBrClCruz = new e.l.a.b.a.b_2(1.3f);
+        ContrastSubFilter eBrClCruz = new ContrastSubFilter(1.3f);
         eCruz.a.add(eBrClCruz);
-        e.l.a.b.a.a_2 eHgClCruz = new e.l.a.b.a.a_2(20);
+        BrightnessSubFilter eHgClCruz = new BrightnessSubFilter(20);
         eCruz.a.add(eHgClCruz);
         filters.add(eCruz);
 
-        e.l.a.b.a_2 eMetropolis = new e.l.a.b.a_2(getString(R.string.metropolis));
-        e.l.a.b.a.c_2 eHsClMetropolis = new e.l.a.b.a.c_2(-1f);
+        Filter eMetropolis = new Filter(getString(R.string.metropolis));
+        SaturationSubfilter eHsClMetropolis = new SaturationSubfilter(-1f);
         eMetropolis.a.add(eHsClMetropolis);
-        e.l.a.b.a.b_2 eBrClMetropolis = new e.l.a.b.a.b_2(1.7f);
+        ContrastSubFilter eBrClMetropolis = new ContrastSubFilter(1.7f);
         eMetropolis.a.add(eBrClMetropolis);
-        e.l.a.b.a.a_2 eHgClMetropolis = new e.l.a.b.a.a_2(70);
+        BrightnessSubFilter eHgClMetropolis = new BrightnessSubFilter(70);
         eMetropolis.a.add(eHgClMetropolis);
         filters.add(eMetropolis);
 
-        e.l.a.b.a_2 eAudrey = new e.l.a.b.a_2(getString(R.string.audrey));
-        final e.l.a.a.a_2[] curveAudreyMaster = {new e.l.a.a.a_2(0, 0), new e.l.a.a.a_2(124, 138), new e.l.a.a.a_2(255, 255)};
-        e.l.a.b.a.c_2 eHsClAudrey = new e.l.a.b.a.c_2(-100f);
+        Filter eAudrey = new Filter(getString(R.string.audrey));
+        final Point[] curveAudreyMaster = {new Point(0, 0), new Point(124, 138), new Point(255, 255)};
+        SaturationSubfilter eHsClAudrey = new SaturationSubfilter(-100f);
         eAudrey.a.add(eHsClAudrey);
-        e.l.a.b.a.b_2 eBrClAudrey = new e.l.a.b.a.b_2(1.3f);
+        ContrastSubFilter eBrClAudrey = new ContrastSubFilter(1.3f);
         eAudrey.a.add(eBrClAudrey);
-        e.l.a.b.a.a_2 eHgClAudrey = new e.l.a.b.a.a_2(20);
+        BrightnessSubFilter eHgClAudrey = new BrightnessSubFilter(20);
         eAudrey.a.add(eHgClAudrey);
-        e.l.a.b.a.d_2 cAudrey = new e.l.a.b.a.d_2(null, curveAudreyMaster, null, null);
+        ToneCurveSubFilter cAudrey = new ToneCurveSubFilter(null, curveAudreyMaster, null, null);
         eAudrey.a.add(cAudrey);
         filters.add(eAudrey);
 
         // Items are added in the order of the filters list, after "Normal", and that order is the
         // order shown in the effect strip.
-        for (e.l.a.b.a_2 filter : filters) {
-            e.l.a.c.a_2 item = new e.l.a.c.a_2();
+        for (Filter filter : filters) {
+            ThumbnailItem item = new ThumbnailItem();
             item.b = thumbItem;
             item.c = filter;
             item.a = filter.b;
-            e.l.a.c.b_2.a.add(item);
+            ThumbnailsManager.a.add(item);
         }
 
-        List<e.l.a.c.a_2> items = effectItems;
+        List<ThumbnailItem> items = effectItems;
 
-        for (e.l.a.c.a_2 item : e.l.a.c.b_2.a) {
-            float px = getResources().getDimension(e.l.a.a_2.thumbnail_size);
+        for (ThumbnailItem item : ThumbnailsManager.a) {
+            float px = getResources().getDimension(com.zomato.photofilters.R.dimen.thumbnail_size);
             // Each thumbnail is rescaled to the thumbnail_size dimension before its filter is
             // applied.
             item.b = Bitmap.createScaledBitmap(item.b, (int) px, (int) px, false);
             item.b = item.c.a(item.b);
-            e.l.a.c.b_2.b.add(item);
+            ThumbnailsManager.b.add(item);
         }
 
-        items.addAll(e.l.a.c.b_2.b);
+        items.addAll(ThumbnailsManager.b);
 
         // Posted with runOnUiThread so this method can be called from a background thread while
         // the adapter is still notified on the main thread.
@@ -1052,7 +1060,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
     }
 
     @Override
-    public void onFilterSelected(e.l.a.b.a_2 filter) {
+    public void onFilterSelected(Filter filter) {
         // Each filter starts from a fresh copy of originalBitmap, so picking a second filter
         // replaces the first instead of stacking on it.
         effectBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);

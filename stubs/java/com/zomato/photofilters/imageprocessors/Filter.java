@@ -1,22 +1,22 @@
-/* Stand-in for the photo-filter library's filter (obfuscated e.l.a.b.a_2): a name (b) and a list
+/* Stand-in for the photo-filter library's filter (Filter): a name (b) and a list
  * of sub-filters (a) applied in list order. a(bitmap) works on the bitmap's own pixels and returns
  * it; an immutable bitmap is first copied to a mutable ARGB_8888 one, which is returned instead.
  * With no sub-filters (the "Normal" item) the bitmap comes back unchanged. */
-package e.l.a.b;
+package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    public List<c_2> a = new ArrayList<>();
+public class Filter {
+    public List<SubFilter> a = new ArrayList<>();
     public String b;
 
-    public a_2() {
+    public Filter() {
     }
 
-    public a_2(String name) {
+    public Filter(String name) {
         this.b = name;
     }
 
@@ -27,7 +27,7 @@ public class a_2 {
         if (!bitmap.isMutable()) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
-        for (c_2 subFilter : a) {
+        for (SubFilter subFilter : a) {
             bitmap = subFilter.a(bitmap);
         }
         return bitmap;

@@ -1,15 +1,18 @@
-/* Stand-in for the photo-filter library's saturation sub-filter (obfuscated e.l.a.b.a.c_2).
+/* Stand-in for the photo-filter library's saturation sub-filter (SaturationSubfilter).
  * The level is a saturation factor: each of r, g, b becomes grey + (c - grey) * level, with
  * grey = 0.299 r + 0.587 g + 0.114 b. 1 leaves the image unchanged, above 1 is more colourful,
  * 0 or any negative level (the app's -1 and -100) gives grey. Alpha is kept. */
-package e.l.a.b.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 
-public class c_2 implements e.l.a.b.c_2 {
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
+public class SaturationSubfilter implements SubFilter {
     public float a;
 
-    public c_2(float level) {
+    public SaturationSubfilter(float level) {
         this.a = level;
     }
 
@@ -26,9 +29,9 @@ public class c_2 implements e.l.a.b.c_2 {
             int g = (p >> 8) & 0xff;
             int b = p & 0xff;
             float grey = 0.299f * r + 0.587f * g + 0.114f * b;
-            pixels[i] = (p & 0xff000000) | (e.l.a.b.a_2.a(grey + (r - grey) * factor) << 16)
-                    | (e.l.a.b.a_2.a(grey + (g - grey) * factor) << 8)
-                    | e.l.a.b.a_2.a(grey + (b - grey) * factor);
+            pixels[i] = (p & 0xff000000) | (Filter.a(grey + (r - grey) * factor) << 16)
+                    | (Filter.a(grey + (g - grey) * factor) << 8)
+                    | Filter.a(grey + (b - grey) * factor);
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;

@@ -1,20 +1,22 @@
-/* Stand-in for the photo-filter library's tone-curve sub-filter (obfuscated e.l.a.b.a.d_2):
+/* Stand-in for the photo-filter library's tone-curve sub-filter (ToneCurveSubFilter):
  * curves for all channels (master), then red, green and blue; a null curve is the identity.
  * Each curve becomes a 256-entry table by piecewise-linear interpolation between its points
  * (before the first point its y, after the last point its y). The master table is applied
  * first, then the channel's own. Alpha is kept. */
-package e.l.a.b.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 
-import e.l.a.a.a_2;
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class d_2 implements e.l.a.b.c_2 {
+public class ToneCurveSubFilter implements SubFilter {
     public int[] a;
     public int[] b;
     public int[] c;
 
-    public d_2(a_2[] master, a_2[] red, a_2[] green, a_2[] blue) {
+    public ToneCurveSubFilter(Point[] master, Point[] red, Point[] green, Point[] blue) {
         int[] all = a(master);
         int[] r = a(red);
         int[] g = a(green);
@@ -29,7 +31,7 @@ public class d_2 implements e.l.a.b.c_2 {
         }
     }
 
-    public static int[] a(a_2[] points) {
+    public static int[] a(Point[] points) {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
             table[i] = i;
@@ -38,8 +40,8 @@ public class d_2 implements e.l.a.b.c_2 {
             return table;
         }
         for (int i = 0; i < 256; i++) {
-            a_2 first = points[0];
-            a_2 last = points[points.length - 1];
+            Point first = points[0];
+            Point last = points[points.length - 1];
             float y;
             if (i <= first.a) {
                 y = first.b;
@@ -50,17 +52,17 @@ public class d_2 implements e.l.a.b.c_2 {
                 while (points[k].a < i) {
                     k++;
                 }
-                a_2 p0 = points[k - 1];
-                a_2 p1 = points[k];
+                Point p0 = points[k - 1];
+                Point p1 = points[k];
                 y = p1.a == p0.a ? p1.b : p0.b + (p1.b - p0.b) * (i - p0.a) / (p1.a - p0.a);
             }
-            table[i] = e.l.a.b.a_2.a(y);
+            table[i] = Filter.a(y);
         }
         return table;
     }
 
     @Override
     public Bitmap a(Bitmap bitmap) {
-        return e.l.a.b.a_2.a(bitmap, a, b, c);
+        return Filter.a(bitmap, a, b, c);
     }
 }
