@@ -3,14 +3,14 @@ package app.animation;
 import android.graphics.Point;
 import android.view.View;
 
-import e.i.a.a.a_2;
-import e.i.a.a.c_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.animation.MenuAnimationHandler;
 
 /**
  * The share menu's animation: on open each share button slides out from the main button to its
  * place on the arc, on close it slides back and leaves the screen.
  */
-public class ShareMenuAnimator extends c_2 {
+public class ShareMenuAnimator extends MenuAnimationHandler {
     public static final long DURATION = 300L;
 
     @Override
@@ -30,7 +30,7 @@ public class ShareMenuAnimator extends c_2 {
     public void slide(Point center, boolean opening) {
         this.b = true;
         int count = this.a.e.size();
-        for (a_2.b_2 item : this.a.e) {
+        for (FloatingActionMenu.Item item : this.a.e) {
             float dx = item.a + item.c / 2 - center.x;
             float dy = item.b + item.d / 2 - center.y;
             View view = item.e;
@@ -44,11 +44,11 @@ public class ShareMenuAnimator extends c_2 {
 
     static class ItemEnd implements Runnable {
         public final ShareMenuAnimator animator;
-        public final a_2.b_2 item;
+        public final FloatingActionMenu.Item item;
         public final boolean opened;
         public final boolean last;
 
-        ItemEnd(ShareMenuAnimator animator, a_2.b_2 item, boolean opened, boolean last) {
+        ItemEnd(ShareMenuAnimator animator, FloatingActionMenu.Item item, boolean opened, boolean last) {
             this.animator = animator;
             this.item = item;
             this.opened = opened;

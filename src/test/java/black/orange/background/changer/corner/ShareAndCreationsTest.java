@@ -31,6 +31,8 @@ import black.orange.background.changer.corner.ui.activity.HomeActivity;
 import black.orange.background.changer.corner.ui.activity.My_Video_Changer_Creation;
 import black.orange.background.changer.corner.ui.activity.Share_Activity;
 
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -190,7 +192,7 @@ public class ShareAndCreationsTest extends AppTestBase {
         ViewGroup content = screen.findViewById(android.R.id.content);
         int shown = 0;
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (!(content.getChildAt(i) instanceof e.i.a.a.d_2) || !content.getChildAt(i).isShown()) {
+            if (!(content.getChildAt(i) instanceof SubActionButton) || !content.getChildAt(i).isShown()) {
                 continue;
             }
             shown++;

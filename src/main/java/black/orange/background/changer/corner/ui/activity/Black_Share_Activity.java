@@ -25,6 +25,9 @@ import c.a.a.n;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler;
 
 import app.animation.ShareMenuAnimator;
 import app.ui.listener.ShareTwitterClickListener;
@@ -126,7 +129,7 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.fab_share);
         // Sub button size is 100 by 100 pixels, not dp, so it looks smaller on denser screens.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(100, 100, 0);
-        e.i.a.a.d_2.a_2 subButtonBuilder = new e.i.a.a.d_2.a_2(this);
+        SubActionButton.Builder subButtonBuilder = new SubActionButton.Builder(this);
         subButtonBuilder.c = 2;
         subButtonBuilder.b = layoutParams;
         // Each icon needs its own ImageView because a view can have only one parent. The same
@@ -142,26 +145,26 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
         imageView4.setImageDrawable(getResources().getDrawable(R.drawable.ic_whatsapp));
         imageView5.setImageDrawable(getResources().getDrawable(R.drawable.ic_more));
         ArrayList arrayList = new ArrayList();
-        int dimensionPixelSize = getResources().getDimensionPixelSize(e.i.a.a.b_2.action_menu_radius);
-        new e.i.a.a.a.a_2();
+        int dimensionPixelSize = getResources().getDimensionPixelSize(com.oguzdev.circularfloatingactionmenu.library.R.dimen.action_menu_radius);
+        new DefaultAnimationHandler();
         ShareMenuAnimator animationHandler = new ShareMenuAnimator();
         // Floating share menu: one sub button per share target around the share button
         subButtonBuilder.e_4 = imageView5;
-        e.i.a.a.d_2 menuItem = subButtonBuilder.a();
-        arrayList.add(new e.i.a.a.a_2.b_2(menuItem, 0, 0));
+        SubActionButton menuItem = subButtonBuilder.a();
+        arrayList.add(new FloatingActionMenu.Item(menuItem, 0, 0));
         subButtonBuilder.e_4 = imageView2;
-        e.i.a.a.d_2 menuItem2 = subButtonBuilder.a();
-        arrayList.add(new e.i.a.a.a_2.b_2(menuItem2, 0, 0));
+        SubActionButton menuItem2 = subButtonBuilder.a();
+        arrayList.add(new FloatingActionMenu.Item(menuItem2, 0, 0));
         subButtonBuilder.e_4 = imageView3;
-        e.i.a.a.d_2 menuItem3 = subButtonBuilder.a();
-        arrayList.add(new e.i.a.a.a_2.b_2(menuItem3, 0, 0));
+        SubActionButton menuItem3 = subButtonBuilder.a();
+        arrayList.add(new FloatingActionMenu.Item(menuItem3, 0, 0));
         subButtonBuilder.e_4 = imageView4;
-        e.i.a.a.d_2 menuItem4 = subButtonBuilder.a();
-        arrayList.add(new e.i.a.a.a_2.b_2(menuItem4, 0, 0));
+        SubActionButton menuItem4 = subButtonBuilder.a();
+        arrayList.add(new FloatingActionMenu.Item(menuItem4, 0, 0));
         subButtonBuilder.e_4 = imageView;
-        e.i.a.a.d_2 menuItem5 = subButtonBuilder.a();
-        arrayList.add(new e.i.a.a.a_2.b_2(menuItem5, 0, 0));
-        new e.i.a.a.a_2(floatingActionButton, 0, -180, dimensionPixelSize, arrayList, animationHandler, true);
+        SubActionButton menuItem5 = subButtonBuilder.a();
+        arrayList.add(new FloatingActionMenu.Item(menuItem5, 0, 0));
+        new FloatingActionMenu(floatingActionButton, 0, -180, dimensionPixelSize, arrayList, animationHandler, true);
         imageView5.setOnClickListener(new ShareClickListener2(this));
         imageView.setOnClickListener(new InstagramShareClickListener(this));
         imageView2.setOnClickListener(new ShareTwitterClickListener(this));

@@ -30,6 +30,9 @@ import c.a.a.n;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -114,7 +117,7 @@ public class Share_Activity extends n implements SeekBar.OnSeekBarChangeListener
         FloatingActionButton rightLowerButton = (FloatingActionButton) findViewById(R.id.fab_share);
         // Each menu item is 100 × 100 pixels with gravity 0.
         FrameLayout.LayoutParams starParams = new FrameLayout.LayoutParams(100, 100, 0);
-        e.i.a.a.d_2.a_2 star = new e.i.a.a.d_2.a_2(this);
+        SubActionButton.Builder star = new SubActionButton.Builder(this);
         star.c = 2;
         star.b = starParams;
 
@@ -130,34 +133,34 @@ public class Share_Activity extends n implements SeekBar.OnSeekBarChangeListener
         whatsapp.setImageDrawable(getResources().getDrawable(R.drawable.ic_whatsapp));
         more_app.setImageDrawable(getResources().getDrawable(R.drawable.ic_more));
 
-        ArrayList<e.i.a.a.a_2.b_2> items = new ArrayList<>();
+        ArrayList<FloatingActionMenu.Item> items = new ArrayList<>();
 
         int radius = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
 
-        new e.i.a.a.a.a_2();
+        new DefaultAnimationHandler();
         ShareMenuAnimator atomMenu = new ShareMenuAnimator();
 
         star.e_4 = more_app;
-        e.i.a.a.d_2 moreapp = star.a();
-        items.add(new e.i.a.a.a_2.b_2(moreapp, 0, 0));
+        SubActionButton moreapp = star.a();
+        items.add(new FloatingActionMenu.Item(moreapp, 0, 0));
 
         star.e_4 = twitter;
-        e.i.a.a.d_2 twit = star.a();
-        items.add(new e.i.a.a.a_2.b_2(twit, 0, 0));
+        SubActionButton twit = star.a();
+        items.add(new FloatingActionMenu.Item(twit, 0, 0));
 
         star.e_4 = facebook;
-        e.i.a.a.d_2 fb = star.a();
-        items.add(new e.i.a.a.a_2.b_2(fb, 0, 0));
+        SubActionButton fb = star.a();
+        items.add(new FloatingActionMenu.Item(fb, 0, 0));
 
         star.e_4 = whatsapp;
-        e.i.a.a.d_2 what = star.a();
-        items.add(new e.i.a.a.a_2.b_2(what, 0, 0));
+        SubActionButton what = star.a();
+        items.add(new FloatingActionMenu.Item(what, 0, 0));
 
         star.e_4 = instagram;
-        e.i.a.a.d_2 insta = star.a();
-        items.add(new e.i.a.a.a_2.b_2(insta, 0, 0));
+        SubActionButton insta = star.a();
+        items.add(new FloatingActionMenu.Item(insta, 0, 0));
 
-        new e.i.a.a.a_2(rightLowerButton, 0, -180, radius, items, atomMenu, true);
+        new FloatingActionMenu(rightLowerButton, 0, -180, radius, items, atomMenu, true);
         more_app.setOnClickListener(new ShareClickListener(this));
 
         instagram.setOnClickListener(new ShareInstagramClickListener(this));

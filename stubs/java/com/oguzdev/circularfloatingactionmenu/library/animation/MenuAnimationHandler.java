@@ -1,5 +1,5 @@
-/* Stand-in for the circular floating action menu library's animation handler base (obfuscated
- * e.i.a.a.c_2; the app's code does not name it). The menu (e.i.a.a.a_2) calls a(menu) once from
+/* Stand-in for the circular floating action menu library's animation handler base (MenuAnimationHandler). The
+ * menu (FloatingActionMenu) calls a(menu) once from
  * its constructor, then on an animated open a(center) and on an animated close b(center), where
  * center is the main button's centre in the content view's coordinates.
  * - Opening: the menu has set every item's place (item.a, item.b = left, top in the content
@@ -10,18 +10,20 @@
  * - Closing: the views sit at their places; the handler moves them back to the centre and, for
  *   each item, calls a(item, false) at the end, which takes the view off the content view.
  * While b is true the menu ignores open/close/toggle (set it while an animation runs). */
-package e.i.a.a;
+package com.oguzdev.circularfloatingactionmenu.library.animation;
 
 import android.graphics.Point;
 import android.view.View;
 
-public abstract class c_2 {
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+
+public abstract class MenuAnimationHandler {
     /** The menu this handler animates. */
-    public a_2 a;
+    public FloatingActionMenu a;
     /** True while an animation runs. */
     public boolean b;
 
-    public void a(a_2 menu) {
+    public void a(FloatingActionMenu menu) {
         this.a = menu;
     }
 
@@ -33,7 +35,7 @@ public abstract class c_2 {
 
     /** Ends an item's animation: translation reset, alpha 1, rotation 0, scale 1; opened puts the
      * view at its place, otherwise the view is taken off the content view. */
-    public void a(a_2.b_2 item, boolean opened) {
+    public void a(FloatingActionMenu.Item item, boolean opened) {
         View view = item.e;
         view.setTranslationX(0);
         view.setTranslationY(0);

@@ -1,12 +1,12 @@
-/* Stand-in for the circular floating action menu library's menu (obfuscated e.i.a.a.a_2) and its
- * item a_2.b_2. Constructor: (main button, start angle, end angle, radius, items, animation
+/* Stand-in for the circular floating action menu library's menu (FloatingActionMenu) and its
+ * item FloatingActionMenu.Item. Constructor: (main button, start angle, end angle, radius, items, animation
  * handler, animated). Tapping the main button toggles the menu. Open: each item's view is added
  * to the activity's content view (android.R.id.content) on an arc of the radius around the main
  * button's centre, items spread evenly from the start to the end angle (degrees, 0 = right,
  * clockwise on screen, so 0 .. -180 is the upper half); close takes them off again. With
- * animated and a handler, the handler moves them (see c_2); otherwise they are placed at once.
+ * animated and a handler, the handler moves them (see MenuAnimationHandler); otherwise they are placed at once.
  * a(animated) opens, b(animated) closes, c(animated) toggles. */
-package e.i.a.a;
+package com.oguzdev.circularfloatingactionmenu.library;
 
 import android.app.Activity;
 import android.graphics.Point;
@@ -15,9 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.oguzdev.circularfloatingactionmenu.library.animation.MenuAnimationHandler;
+
 import java.util.List;
 
-public class a_2 implements View.OnClickListener {
+public class FloatingActionMenu implements View.OnClickListener {
     /** The main button. */
     public View a;
     /** Start and end angle in degrees. */
@@ -25,14 +27,14 @@ public class a_2 implements View.OnClickListener {
     public int c;
     /** Radius in pixels. */
     public int d;
-    public List<b_2> e;
+    public List<Item> e;
     /** Animation handler, may be null. */
-    public c_2 f;
+    public MenuAnimationHandler f;
     public boolean g;
     /** Open? */
     public boolean h;
 
-    public a_2(View mainButton, int startAngle, int endAngle, int radius, List<b_2> items, c_2 handler, boolean animated) {
+    public FloatingActionMenu(View mainButton, int startAngle, int endAngle, int radius, List<Item> items, MenuAnimationHandler handler, boolean animated) {
         this.a = mainButton;
         this.b = startAngle;
         this.c = endAngle;
@@ -60,19 +62,19 @@ public class a_2 implements View.OnClickListener {
         int n = e.size();
         int divisions = (Math.abs(c - b) >= 360 || n == 1) ? n : n - 1;
         for (int i = 0; i < n; i++) {
-            b_2 item = e.get(i);
+            Item item = e.get(i);
             double angle = Math.toRadians(b + (divisions == 0 ? 0 : (double) i * (c - b) / divisions));
             item.a = (int) Math.round(center.x + d * Math.cos(angle)) - item.c / 2;
             item.b = (int) Math.round(center.y + d * Math.sin(angle)) - item.d / 2;
         }
         h = true;
         if (animated && f != null) {
-            for (b_2 item : e) {
+            for (Item item : e) {
                 a(item, center.x - item.c / 2, center.y - item.d / 2);
             }
             f.a(center);
         } else {
-            for (b_2 item : e) {
+            for (Item item : e) {
                 a(item, item.a, item.b);
             }
         }
@@ -86,7 +88,7 @@ public class a_2 implements View.OnClickListener {
         if (animated && f != null) {
             f.b(b());
         } else {
-            for (b_2 item : e) {
+            for (Item item : e) {
                 a(item);
             }
         }
@@ -119,7 +121,7 @@ public class a_2 implements View.OnClickListener {
     }
 
     /** Puts the item's view on the content view with its top-left at x, y. */
-    public void a(b_2 item, int x, int y) {
+    public void a(Item item, int x, int y) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(item.c, item.d, Gravity.TOP | Gravity.LEFT);
         params.setMargins(x, y, 0, 0);
         ViewGroup content = c();
@@ -134,7 +136,7 @@ public class a_2 implements View.OnClickListener {
     }
 
     /** Takes the item's view off the screen. */
-    public void a(b_2 item) {
+    public void a(Item item) {
         if (item.e.getParent() != null) {
             ((ViewGroup) item.e.getParent()).removeView(item.e);
         }
@@ -142,14 +144,14 @@ public class a_2 implements View.OnClickListener {
 
     /** A menu item: its view e, size c x d (0 takes the view's layout size, else its measured
      * size) and, once the menu opened, its place a, b (left, top in the content view). */
-    public static class b_2 {
+    public static class Item {
         public int a;
         public int b;
         public int c;
         public int d;
         public View e;
 
-        public b_2(View view, int width, int height) {
+        public Item(View view, int width, int height) {
             this.e = view;
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (width == 0 && params != null && params.width > 0) {
