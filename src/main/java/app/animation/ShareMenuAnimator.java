@@ -14,12 +14,12 @@ public class ShareMenuAnimator extends MenuAnimationHandler {
     public static final long DURATION = 300L;
 
     @Override
-    public void a(Point center) {
+    public void animateMenuOpening(Point center) {
         slide(center, true);
     }
 
     @Override
-    public void b(Point center) {
+    public void animateMenuClosing(Point center) {
         slide(center, false);
     }
 
@@ -28,12 +28,12 @@ public class ShareMenuAnimator extends MenuAnimationHandler {
      * place; closing moves it from the place back by the same offset.
      */
     public void slide(Point center, boolean opening) {
-        this.b = true;
-        int count = this.a.e.size();
-        for (FloatingActionMenu.Item item : this.a.e) {
-            float dx = item.a + item.c / 2 - center.x;
-            float dy = item.b + item.d / 2 - center.y;
-            View view = item.e;
+        this.animating = true;
+        int count = this.menu.subActionItems.size();
+        for (FloatingActionMenu.Item item : this.menu.subActionItems) {
+            float dx = item.x + item.width / 2 - center.x;
+            float dy = item.y + item.height / 2 - center.y;
+            View view = item.view;
             if (opening) {
                 view.animate().translationX(dx).translationY(dy).setDuration(DURATION).withEndAction(new ItemEnd(this, item, true, --count == 0));
             } else {
@@ -57,9 +57,9 @@ public class ShareMenuAnimator extends MenuAnimationHandler {
 
         @Override
         public void run() {
-            animator.a(item, opened);
+            animator.restoreSubActionViewAfterAnimation(item, opened);
             if (last) {
-                animator.b = false;
+                animator.animating = false;
             }
         }
     }

@@ -1,11 +1,11 @@
 /* Stand-in for the circular floating action menu library's menu (FloatingActionMenu) and its
- * item FloatingActionMenu.Item. Constructor: (main button, start angle, end angle, radius, items, animation
- * handler, animated). Tapping the main button toggles the menu. Open: each item's view is added
- * to the activity's content view (android.R.id.content) on an arc of the radius around the main
- * button's centre, items spread evenly from the start to the end angle (degrees, 0 = right,
- * clockwise on screen, so 0 .. -180 is the upper half); close takes them off again. With
- * animated and a handler, the handler moves them (see MenuAnimationHandler); otherwise they are placed at once.
- * a(animated) opens, b(animated) closes, c(animated) toggles. */
+ * item FloatingActionMenu.Item. Constructor: (main button, start angle, end angle, radius, items,
+ * animation handler, animated). Tapping the main button toggles the menu. Open: each item's view
+ * is added to the activity's content view (android.R.id.content) on an arc of the radius around
+ * the main button's centre, items spread evenly from the start to the end angle (degrees, 0 =
+ * right, clockwise on screen, so 0 .. -180 is the upper half); close takes them off again. With
+ * animated and a handler, the handler moves them (see MenuAnimationHandler); otherwise they are
+ * placed at once. open(animated) opens, close(animated) closes, toggle(animated) toggles. */
 package com.oguzdev.circularfloatingactionmenu.library;
 
 import android.app.Activity;
@@ -21,29 +21,28 @@ import java.util.List;
 
 public class FloatingActionMenu implements View.OnClickListener {
     /** The main button. */
-    public View a;
+    public View mainActionView;
     /** Start and end angle in degrees. */
-    public int b;
-    public int c;
+    public int startAngle;
+    public int endAngle;
     /** Radius in pixels. */
-    public int d;
-    public List<Item> e;
+    public int radius;
+    public List<Item> subActionItems;
     /** Animation handler, may be null. */
-    public MenuAnimationHandler f;
-    public boolean g;
-    /** Open? */
-    public boolean h;
+    public MenuAnimationHandler animationHandler;
+    public boolean animated;
+    public boolean open;
 
     public FloatingActionMenu(View mainButton, int startAngle, int endAngle, int radius, List<Item> items, MenuAnimationHandler handler, boolean animated) {
-        this.a = mainButton;
-        this.b = startAngle;
-        this.c = endAngle;
-        this.d = radius;
-        this.e = items;
-        this.f = handler;
-        this.g = animated;
+        this.mainActionView = mainButton;
+        this.startAngle = startAngle;
+        this.endAngle = endAngle;
+        this.radius = radius;
+        this.subActionItems = items;
+        this.animationHandler = handler;
+        this.animated = animated;
         if (handler != null) {
-            handler.a(this);
+            handler.setMenu(this);
         }
         mainButton.setClickable(true);
         mainButton.setOnClickListener(this);
@@ -51,108 +50,108 @@ public class FloatingActionMenu implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c(g);
+        toggle(animated);
     }
 
-    public void a(boolean animated) {
-        if (h || (f != null && f.b)) {
+    public void open(boolean animated) {
+        if (open || (animationHandler != null && animationHandler.animating)) {
             return;
         }
-        Point center = b();
-        int n = e.size();
-        int divisions = (Math.abs(c - b) >= 360 || n == 1) ? n : n - 1;
+        Point center = getActionViewCenter();
+        int n = subActionItems.size();
+        int divisions = (Math.abs(endAngle - startAngle) >= 360 || n == 1) ? n : n - 1;
         for (int i = 0; i < n; i++) {
-            Item item = e.get(i);
-            double angle = Math.toRadians(b + (divisions == 0 ? 0 : (double) i * (c - b) / divisions));
-            item.a = (int) Math.round(center.x + d * Math.cos(angle)) - item.c / 2;
-            item.b = (int) Math.round(center.y + d * Math.sin(angle)) - item.d / 2;
+            Item item = subActionItems.get(i);
+            double angle = Math.toRadians(startAngle + (divisions == 0 ? 0 : (double) i * (endAngle - startAngle) / divisions));
+            item.x = (int) Math.round(center.x + radius * Math.cos(angle)) - item.width / 2;
+            item.y = (int) Math.round(center.y + radius * Math.sin(angle)) - item.height / 2;
         }
-        h = true;
-        if (animated && f != null) {
-            for (Item item : e) {
-                a(item, center.x - item.c / 2, center.y - item.d / 2);
+        open = true;
+        if (animated && animationHandler != null) {
+            for (Item item : subActionItems) {
+                placeItemView(item, center.x - item.width / 2, center.y - item.height / 2);
             }
-            f.a(center);
+            animationHandler.animateMenuOpening(center);
         } else {
-            for (Item item : e) {
-                a(item, item.a, item.b);
+            for (Item item : subActionItems) {
+                placeItemView(item, item.x, item.y);
             }
         }
     }
 
-    public void b(boolean animated) {
-        if (!h || (f != null && f.b)) {
+    public void close(boolean animated) {
+        if (!open || (animationHandler != null && animationHandler.animating)) {
             return;
         }
-        h = false;
-        if (animated && f != null) {
-            f.b(b());
+        open = false;
+        if (animated && animationHandler != null) {
+            animationHandler.animateMenuClosing(getActionViewCenter());
         } else {
-            for (Item item : e) {
-                a(item);
+            for (Item item : subActionItems) {
+                removeItemView(item);
             }
         }
     }
 
-    public void c(boolean animated) {
-        if (h) {
-            b(animated);
+    public void toggle(boolean animated) {
+        if (open) {
+            close(animated);
         } else {
-            a(animated);
+            open(animated);
         }
     }
 
     /** The main button's centre in the content view's coordinates. */
-    public Point b() {
+    public Point getActionViewCenter() {
         int[] button = new int[2];
         int[] base = new int[2];
-        a.getLocationOnScreen(button);
-        c().getLocationOnScreen(base);
-        return new Point(button[0] - base[0] + a.getWidth() / 2, button[1] - base[1] + a.getHeight() / 2);
+        mainActionView.getLocationOnScreen(button);
+        getActivityContentView().getLocationOnScreen(base);
+        return new Point(button[0] - base[0] + mainActionView.getWidth() / 2, button[1] - base[1] + mainActionView.getHeight() / 2);
     }
 
     /** The activity's content view. */
-    public ViewGroup c() {
-        View content = a.getRootView().findViewById(android.R.id.content);
-        if (content == null && a.getContext() instanceof Activity) {
-            content = ((Activity) a.getContext()).findViewById(android.R.id.content);
+    public ViewGroup getActivityContentView() {
+        View content = mainActionView.getRootView().findViewById(android.R.id.content);
+        if (content == null && mainActionView.getContext() instanceof Activity) {
+            content = ((Activity) mainActionView.getContext()).findViewById(android.R.id.content);
         }
         return (ViewGroup) content;
     }
 
     /** Puts the item's view on the content view with its top-left at x, y. */
-    public void a(Item item, int x, int y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(item.c, item.d, Gravity.TOP | Gravity.LEFT);
+    public void placeItemView(Item item, int x, int y) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(item.width, item.height, Gravity.TOP | Gravity.LEFT);
         params.setMargins(x, y, 0, 0);
-        ViewGroup content = c();
-        if (item.e.getParent() == content) {
-            item.e.setLayoutParams(params);
+        ViewGroup content = getActivityContentView();
+        if (item.view.getParent() == content) {
+            item.view.setLayoutParams(params);
             return;
         }
-        if (item.e.getParent() != null) {
-            ((ViewGroup) item.e.getParent()).removeView(item.e);
+        if (item.view.getParent() != null) {
+            ((ViewGroup) item.view.getParent()).removeView(item.view);
         }
-        content.addView(item.e, params);
+        content.addView(item.view, params);
     }
 
     /** Takes the item's view off the screen. */
-    public void a(Item item) {
-        if (item.e.getParent() != null) {
-            ((ViewGroup) item.e.getParent()).removeView(item.e);
+    public void removeItemView(Item item) {
+        if (item.view.getParent() != null) {
+            ((ViewGroup) item.view.getParent()).removeView(item.view);
         }
     }
 
-    /** A menu item: its view e, size c x d (0 takes the view's layout size, else its measured
-     * size) and, once the menu opened, its place a, b (left, top in the content view). */
+    /** A menu item: its view, size width x height (0 takes the view's layout size, else its
+     * measured size) and, once the menu opened, its place x, y (left, top in the content view). */
     public static class Item {
-        public int a;
-        public int b;
-        public int c;
-        public int d;
-        public View e;
+        public int x;
+        public int y;
+        public int width;
+        public int height;
+        public View view;
 
         public Item(View view, int width, int height) {
-            this.e = view;
+            this.view = view;
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (width == 0 && params != null && params.width > 0) {
                 width = params.width;
@@ -169,8 +168,8 @@ public class FloatingActionMenu implements View.OnClickListener {
                     height = view.getMeasuredHeight();
                 }
             }
-            this.c = width;
-            this.d = height;
+            this.width = width;
+            this.height = height;
         }
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the circular floating action menu library's sub-action button (SubActionButton)
  * and its builder SubActionButton.Builder (a activity, b layout params, c theme, e_4 content view,
- * a() builds). The button is a FrameLayout with a round background (themes 1 and 3 dark, the
+ * build() builds). The button is a FrameLayout with a round background (themes 1 and 3 dark, the
  * others light) holding the content view. */
 package com.oguzdev.circularfloatingactionmenu.library;
 
@@ -36,7 +36,7 @@ public class SubActionButton extends FrameLayout {
             this.a = activity;
         }
 
-        public SubActionButton a() {
+        public SubActionButton build() {
             return new SubActionButton(a, b, c, e_4);
         }
     }

@@ -1,6 +1,6 @@
-/* Stand-in for the circular floating action menu library's default animation (DefaultAnimationHandler):
- * no motion, each sub button goes straight to its place on open and straight off
- * the screen on close. */
+/* Stand-in for the circular floating action menu library's default animation
+ * (DefaultAnimationHandler): no motion, each sub button goes straight to its place on open and
+ * straight off the screen on close. */
 package com.oguzdev.circularfloatingactionmenu.library.animation;
 
 import android.graphics.Point;
@@ -9,16 +9,16 @@ import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 public class DefaultAnimationHandler extends MenuAnimationHandler {
     @Override
-    public void a(Point center) {
-        for (FloatingActionMenu.Item item : a.e) {
-            a(item, true);
+    public void animateMenuOpening(Point center) {
+        for (FloatingActionMenu.Item item : menu.subActionItems) {
+            restoreSubActionViewAfterAnimation(item, true);
         }
     }
 
     @Override
-    public void b(Point center) {
-        for (FloatingActionMenu.Item item : a.e) {
-            a(item, false);
+    public void animateMenuClosing(Point center) {
+        for (FloatingActionMenu.Item item : menu.subActionItems) {
+            restoreSubActionViewAfterAnimation(item, false);
         }
     }
 }

@@ -150,19 +150,19 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
         ShareMenuAnimator animationHandler = new ShareMenuAnimator();
         // Floating share menu: one sub button per share target around the share button
         subButtonBuilder.e_4 = imageView5;
-        SubActionButton menuItem = subButtonBuilder.a();
+        SubActionButton menuItem = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem, 0, 0));
         subButtonBuilder.e_4 = imageView2;
-        SubActionButton menuItem2 = subButtonBuilder.a();
+        SubActionButton menuItem2 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem2, 0, 0));
         subButtonBuilder.e_4 = imageView3;
-        SubActionButton menuItem3 = subButtonBuilder.a();
+        SubActionButton menuItem3 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem3, 0, 0));
         subButtonBuilder.e_4 = imageView4;
-        SubActionButton menuItem4 = subButtonBuilder.a();
+        SubActionButton menuItem4 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem4, 0, 0));
         subButtonBuilder.e_4 = imageView;
-        SubActionButton menuItem5 = subButtonBuilder.a();
+        SubActionButton menuItem5 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem5, 0, 0));
         new FloatingActionMenu(floatingActionButton, 0, -180, dimensionPixelSize, arrayList, animationHandler, true);
         imageView5.setOnClickListener(new ShareClickListener2(this));

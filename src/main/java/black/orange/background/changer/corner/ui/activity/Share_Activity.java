@@ -141,23 +141,23 @@ public class Share_Activity extends n implements SeekBar.OnSeekBarChangeListener
         ShareMenuAnimator atomMenu = new ShareMenuAnimator();
 
         star.e_4 = more_app;
-        SubActionButton moreapp = star.a();
+        SubActionButton moreapp = star.build();
         items.add(new FloatingActionMenu.Item(moreapp, 0, 0));
 
         star.e_4 = twitter;
-        SubActionButton twit = star.a();
+        SubActionButton twit = star.build();
         items.add(new FloatingActionMenu.Item(twit, 0, 0));
 
         star.e_4 = facebook;
-        SubActionButton fb = star.a();
+        SubActionButton fb = star.build();
         items.add(new FloatingActionMenu.Item(fb, 0, 0));
 
         star.e_4 = whatsapp;
-        SubActionButton what = star.a();
+        SubActionButton what = star.build();
         items.add(new FloatingActionMenu.Item(what, 0, 0));
 
         star.e_4 = instagram;
-        SubActionButton insta = star.a();
+        SubActionButton insta = star.build();
         items.add(new FloatingActionMenu.Item(insta, 0, 0));
 
         new FloatingActionMenu(rightLowerButton, 0, -180, radius, items, atomMenu, true);
