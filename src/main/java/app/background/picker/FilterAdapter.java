@@ -70,7 +70,7 @@ public class FilterAdapter extends BaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.filter_name);
         final ThumbnailItem fr = filters.get(i);
         m requestManager = e.e.a.c_2.c(context);
-        Bitmap image = fr.b;
+        Bitmap image = fr.image;
         k_2 requestBuilder = requestManager.b();
         // the thumbnail bitmap is set directly as the request's model
         requestBuilder.F = image;
@@ -80,7 +80,7 @@ public class FilterAdapter extends BaseAdapter {
 
         // Only the thumbnail takes clicks, not the whole row.
         thumbNail.setOnClickListener(new FilterClickListener(this, fr, i));
-        textView.setText(fr.a);
+        textView.setText(fr.filterName);
         if (selectedPosition == i){
             textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryLight));
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);

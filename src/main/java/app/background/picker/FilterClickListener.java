@@ -21,7 +21,7 @@ public class FilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener gets the filter first; notifyDataSetChanged then redraws every row so the
         // highlight moves to this position.
-        adapter.listener.onFilterSelected(filter.c);
+        adapter.listener.onFilterSelected(filter.filter);
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
     }

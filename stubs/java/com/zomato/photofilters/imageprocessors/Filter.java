@@ -1,7 +1,8 @@
-/* Stand-in for the photo-filter library's filter (Filter): a name (b) and a list
- * of sub-filters (a) applied in list order. a(bitmap) works on the bitmap's own pixels and returns
- * it; an immutable bitmap is first copied to a mutable ARGB_8888 one, which is returned instead.
- * With no sub-filters (the "Normal" item) the bitmap comes back unchanged. */
+/* Stand-in for the photo-filter library's filter (Filter): a name (b) and a list of sub-filters
+ * (a), both set by the app directly, the sub-filters applied in list order. processFilter(bitmap)
+ * works on the bitmap's own pixels and returns it; an immutable bitmap is first copied to a
+ * mutable ARGB_8888 one, which is returned instead. With no sub-filters (the "Normal" item) the
+ * bitmap comes back unchanged. */
 package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
@@ -20,7 +21,7 @@ public class Filter {
         this.b = name;
     }
 
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap processFilter(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -28,14 +29,14 @@ public class Filter {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         for (SubFilter subFilter : a) {
-            bitmap = subFilter.a(bitmap);
+            bitmap = subFilter.process(bitmap);
         }
         return bitmap;
     }
 
     /** Shared by the sub-filters: maps r, g and b of every pixel through the three 256-entry
      * tables; alpha is kept (pixels are read unpremultiplied by getPixels). */
-    public static Bitmap a(Bitmap bitmap, int[] red, int[] green, int[] blue) {
+    public static Bitmap applyTables(Bitmap bitmap, int[] red, int[] green, int[] blue) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -49,7 +50,7 @@ public class Filter {
         return bitmap;
     }
 
-    public static int a(float value) {
+    public static int clamp(float value) {
         return value < 0 ? 0 : value > 255 ? 255 : Math.round(value);
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in for the photo-filter library's thumbnail item (ThumbnailItem): name a,
- * bitmap b, filter c. A new item holds an empty filter, so the "Normal" item leaves pictures
+/* Stand-in for the photo-filter library's thumbnail item (ThumbnailItem): name filterName, bitmap
+ * image, filter filter. A new item holds an empty filter, so the "Normal" item leaves pictures
  * unchanged. */
 package com.zomato.photofilters.utils;
 
@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import com.zomato.photofilters.imageprocessors.Filter;
 
 public class ThumbnailItem {
-    public String a;
-    public Bitmap b;
-    public Filter c = new Filter();
+    public String filterName;
+    public Bitmap image;
+    public Filter filter = new Filter();
 }

@@ -8,18 +8,18 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
 public class BrightnessSubFilter implements SubFilter {
-    public int a;
+    public int brightness;
 
-    public BrightnessSubFilter(int offset) {
-        this.a = offset;
+    public BrightnessSubFilter(int brightness) {
+        this.brightness = brightness;
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
-            table[i] = Filter.a(i + a);
+            table[i] = Filter.clamp(i + brightness);
         }
-        return Filter.a(bitmap, table, table, table);
+        return Filter.applyTables(bitmap, table, table, table);
     }
 }

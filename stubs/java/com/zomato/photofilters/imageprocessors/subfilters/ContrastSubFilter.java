@@ -9,18 +9,18 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
 public class ContrastSubFilter implements SubFilter {
-    public float a;
+    public float contrast;
 
     public ContrastSubFilter(float contrast) {
-        this.a = contrast;
+        this.contrast = contrast;
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
-            table[i] = Filter.a((i - 128) * a + 128);
+            table[i] = Filter.clamp((i - 128) * contrast + 128);
         }
-        return Filter.a(bitmap, table, table, table);
+        return Filter.applyTables(bitmap, table, table, table);
     }
 }

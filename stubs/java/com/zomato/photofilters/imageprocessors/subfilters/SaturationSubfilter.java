@@ -10,15 +10,15 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
 public class SaturationSubfilter implements SubFilter {
-    public float a;
+    public float level;
 
     public SaturationSubfilter(float level) {
-        this.a = level;
+        this.level = level;
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
-        float factor = Math.max(0f, a);
+    public Bitmap process(Bitmap bitmap) {
+        float factor = Math.max(0f, level);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -29,9 +29,9 @@ public class SaturationSubfilter implements SubFilter {
             int g = (p >> 8) & 0xff;
             int b = p & 0xff;
             float grey = 0.299f * r + 0.587f * g + 0.114f * b;
-            pixels[i] = (p & 0xff000000) | (Filter.a(grey + (r - grey) * factor) << 16)
-                    | (Filter.a(grey + (g - grey) * factor) << 8)
-                    | Filter.a(grey + (b - grey) * factor);
+            pixels[i] = (p & 0xff000000) | (Filter.clamp(grey + (r - grey) * factor) << 16)
+                    | (Filter.clamp(grey + (g - grey) * factor) << 8)
+                    | Filter.clamp(grey + (b - grey) * factor);
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;

@@ -902,13 +902,13 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
             return;
         }
 
-        ThumbnailsManager.a();
+        ThumbnailsManager.clearThumbs();
         effectItems.clear();
 
         ThumbnailItem normal = new ThumbnailItem();
-        normal.b = thumbItem;
-        normal.a = "Normal";
-        ThumbnailsManager.a.add(normal);
+        normal.image = thumbItem;
+        normal.filterName = "Normal";
+        ThumbnailsManager.addThumb(normal);
 
         // filter에 대한 인스턴스가 아래 리스트에 추가됩니다.
         List<Filter> filters = new ArrayList<>();
@@ -1035,24 +1035,24 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         // order shown in the effect strip.
         for (Filter filter : filters) {
             ThumbnailItem item = new ThumbnailItem();
-            item.b = thumbItem;
-            item.c = filter;
-            item.a = filter.b;
-            ThumbnailsManager.a.add(item);
+            item.image = thumbItem;
+            item.filter = filter;
+            item.filterName = filter.b;
+            ThumbnailsManager.addThumb(item);
         }
 
         List<ThumbnailItem> items = effectItems;
 
-        for (ThumbnailItem item : ThumbnailsManager.a) {
+        for (ThumbnailItem item : ThumbnailsManager.filterThumbs) {
             float px = getResources().getDimension(com.zomato.photofilters.R.dimen.thumbnail_size);
             // Each thumbnail is rescaled to the thumbnail_size dimension before its filter is
             // applied.
-            item.b = Bitmap.createScaledBitmap(item.b, (int) px, (int) px, false);
-            item.b = item.c.a(item.b);
-            ThumbnailsManager.b.add(item);
+            item.image = Bitmap.createScaledBitmap(item.image, (int) px, (int) px, false);
+            item.image = item.filter.processFilter(item.image);
+            ThumbnailsManager.processedThumbs.add(item);
         }
 
-        items.addAll(ThumbnailsManager.b);
+        items.addAll(ThumbnailsManager.processedThumbs);
 
         // Posted with runOnUiThread so this method can be called from a background thread while
         // the adapter is still notified on the main thread.
@@ -1066,7 +1066,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         effectBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // replaceStickerBitmap clears every sticker on the image view before adding the filtered
         // one.
-        replaceStickerBitmap(imageStickerView, filter.a(effectBitmap));
+        replaceStickerBitmap(imageStickerView, filter.processFilter(effectBitmap));
         effectBitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 
