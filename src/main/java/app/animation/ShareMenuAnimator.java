@@ -3,23 +3,23 @@ package app.animation;
 import android.graphics.Point;
 import android.view.View;
 
-import e.i.a.a.a_2;
-import e.i.a.a.c_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.animation.MenuAnimationHandler;
 
 /**
  * The share menu's animation: on open each share button slides out from the main button to its
  * place on the arc, on close it slides back and leaves the screen.
  */
-public class ShareMenuAnimator extends c_2 {
+public class ShareMenuAnimator extends MenuAnimationHandler {
     public static final long DURATION = 300L;
 
     @Override
-    public void a(Point center) {
+    public void animateMenuOpening(Point center) {
         slide(center, true);
     }
 
     @Override
-    public void b(Point center) {
+    public void animateMenuClosing(Point center) {
         slide(center, false);
     }
 
@@ -28,12 +28,12 @@ public class ShareMenuAnimator extends c_2 {
      * place; closing moves it from the place back by the same offset.
      */
     public void slide(Point center, boolean opening) {
-        this.b = true;
-        int count = this.a.e.size();
-        for (a_2.b_2 item : this.a.e) {
-            float dx = item.a + item.c / 2 - center.x;
-            float dy = item.b + item.d / 2 - center.y;
-            View view = item.e;
+        this.animating = true;
+        int count = this.menu.subActionItems.size();
+        for (FloatingActionMenu.Item item : this.menu.subActionItems) {
+            float dx = item.x + item.width / 2 - center.x;
+            float dy = item.y + item.height / 2 - center.y;
+            View view = item.view;
             if (opening) {
                 view.animate().translationX(dx).translationY(dy).setDuration(DURATION).withEndAction(new ItemEnd(this, item, true, --count == 0));
             } else {
@@ -44,11 +44,11 @@ public class ShareMenuAnimator extends c_2 {
 
     static class ItemEnd implements Runnable {
         public final ShareMenuAnimator animator;
-        public final a_2.b_2 item;
+        public final FloatingActionMenu.Item item;
         public final boolean opened;
         public final boolean last;
 
-        ItemEnd(ShareMenuAnimator animator, a_2.b_2 item, boolean opened, boolean last) {
+        ItemEnd(ShareMenuAnimator animator, FloatingActionMenu.Item item, boolean opened, boolean last) {
             this.animator = animator;
             this.item = item;
             this.opened = opened;
@@ -57,9 +57,9 @@ public class ShareMenuAnimator extends c_2 {
 
         @Override
         public void run() {
-            animator.a(item, opened);
+            animator.restoreSubActionViewAfterAnimation(item, opened);
             if (last) {
-                animator.b = false;
+                animator.animating = false;
             }
         }
     }

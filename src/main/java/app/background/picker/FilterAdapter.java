@@ -19,6 +19,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ import java.util.List;
  */
 public class FilterAdapter extends BaseAdapter {
 
-    public List<e.l.a.c.a_2> filters;
+    public List<ThumbnailItem> filters;
     public Context context;
     public FilterSelectListener listener;
     /**
@@ -36,9 +38,9 @@ public class FilterAdapter extends BaseAdapter {
     public int selectedPosition = 0;
 
     public interface FilterSelectListener{
-        public void onFilterSelected(e.l.a.b.a_2 filter);
+        public void onFilterSelected(Filter filter);
     }
-    public FilterAdapter(Context mContext, List<e.l.a.c.a_2> filters, FilterSelectListener listener){
+    public FilterAdapter(Context mContext, List<ThumbnailItem> filters, FilterSelectListener listener){
         this.context = mContext;
         this.filters = filters;
         this.listener = listener;
@@ -67,9 +69,9 @@ public class FilterAdapter extends BaseAdapter {
                 R.layout.thumbnail_list_item, viewGroup, false);
         ImageView thumbNail = (ImageView) view.findViewById(R.id.thumbnail1);
         TextView textView = (TextView) view.findViewById(R.id.filter_name);
-        final e.l.a.c.a_2 fr = filters.get(i);
+        final ThumbnailItem fr = filters.get(i);
         RequestManager requestManager = Glide.with(context);
-        Bitmap image = fr.b;
+        Bitmap image = fr.image;
         RequestBuilder requestBuilder = requestManager.asBitmap();
         // the thumbnail bitmap is set directly as the request's model
         requestBuilder.load(image);
@@ -78,7 +80,7 @@ public class FilterAdapter extends BaseAdapter {
 
         // Only the thumbnail takes clicks, not the whole row.
         thumbNail.setOnClickListener(new FilterClickListener(this, fr, i));
-        textView.setText(fr.a);
+        textView.setText(fr.filterName);
         if (selectedPosition == i){
             textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryLight));
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
