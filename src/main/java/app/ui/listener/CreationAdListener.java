@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.My_Video_Changer_Creation;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows an interstitial when a() is called; the other callbacks do nothing.
+ * Shows an interstitial when the ad is closed; the other callbacks do nothing.
  */
-public class CreationAdListener extends b_2 {
+public class CreationAdListener extends AdListener {
 
     public final My_Video_Changer_Creation activity;
 
@@ -16,14 +16,14 @@ public class CreationAdListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {}
+    public void onAdFailedToLoad(int i) {}
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         My_Video_Changer_Creation.showInterstitial(activity);
     }
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 
 }

@@ -2,17 +2,17 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.HomeActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class HomeAdCallback extends b_2 {
+public class HomeAdCallback extends AdListener {
     public final HomeActivity activity;
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public HomeAdCallback(HomeActivity homeActivity) {
@@ -20,10 +20,10 @@ public class HomeAdCallback extends b_2 {
     }
 
     /**
-     * Every a() callback reloads the interstitial. a(int) and d() are left empty.
+     * Every onAdClosed() reloads the interstitial. onAdFailedToLoad and onAdLoaded are left empty.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         HomeActivity.loadInterstitial(this.activity);
     }
 }

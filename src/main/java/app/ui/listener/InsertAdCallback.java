@@ -2,17 +2,17 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class InsertAdCallback extends b_2 {
+public class InsertAdCallback extends AdListener {
     public final InsertBackgroundActivity activity;
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public InsertAdCallback(InsertBackgroundActivity insertBackgroundActivity) {
@@ -20,10 +20,10 @@ public class InsertAdCallback extends b_2 {
     }
 
     /**
-     * Every a() callback reloads the interstitial. a(int) and d() do nothing here.
+     * Every onAdClosed() reloads the interstitial. onAdFailedToLoad and onAdLoaded do nothing here.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         InsertBackgroundActivity.loadInterstitialAd(this.activity);
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
-import e.h.b.a.g.a.kg;
-
 /**
  * Retry handler. It checks the connection first and internet capability second, and touches the
  * rewarded ad only when both pass. Each failed check shows its own message.
@@ -22,8 +20,8 @@ public class NetworkRetryClickListener implements DialogInterface.OnClickListene
         BackgroundSelectActivity backgroundSelectActivity = this.activity;
         if (backgroundSelectActivity.isNetworkConnected(backgroundSelectActivity)) {
             if (BackgroundSelectActivity.isInternetCapable(this.activity)) {
-                if (((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).a()) {
-                    ((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).b();
+                if (BackgroundSelectActivity.getRewardedAd(this.activity).isLoaded()) {
+                    BackgroundSelectActivity.getRewardedAd(this.activity).show();
                 }
             } else {
                 BackgroundSelectActivity backgroundSelectActivity2 = this.activity;

@@ -2,15 +2,17 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.PhotoSelectActivity;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Holds no reference to the activity, and its callback changes nothing.
  */
-public class PhotoSelectFinishListener extends e.h.b.a.a.k_2.a_2 {
+public class PhotoSelectFinishListener extends VideoController.VideoLifecycleCallbacks {
 
     public PhotoSelectFinishListener(PhotoSelectActivity activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -2,19 +2,19 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.PhotoSelectActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Keeps no reference to the activity, and progress updates change nothing.
  */
-public class PhotoSelectProgressListener extends b_2 {
+public class PhotoSelectProgressListener extends AdListener {
 
     public PhotoSelectProgressListener(PhotoSelectActivity activity) {
 
     }
 
     @Override
-    public void a(int progress) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.Activity_Policy;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class PolicyListener extends b_2 {
+public class PolicyListener extends AdListener {
     public final Activity_Policy activity;
 
     public PolicyListener(Activity_Policy policy) {
@@ -12,15 +12,15 @@ public class PolicyListener extends b_2 {
     }
 
     @Override
-    public void a(int progress) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     /**
-     * Closes the policy screen on the no-argument callback; progress callbacks do nothing.
+     * Closes the policy screen when the ad is closed; a failed load does nothing.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

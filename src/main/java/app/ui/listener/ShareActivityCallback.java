@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import black.orange.background.changer.corner.ui.activity.Black_Share_Activity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Closes the share screen when a() is called; the other callbacks do nothing.
+ * Closes the share screen when the ad is closed; the other callbacks do nothing.
  */
-public class ShareActivityCallback extends b_2 {
+public class ShareActivityCallback extends AdListener {
 
     public final Black_Share_Activity activity;
 
@@ -16,14 +16,14 @@ public class ShareActivityCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 
     @Override
-    public void d() { }
+    public void onAdLoaded() { }
 
     @Override
-    public void a(int i) { }
+    public void onAdFailedToLoad(int i) { }
 
 }

@@ -6,21 +6,21 @@ import android.os.Handler;
 import black.orange.background.changer.corner.ui.activity.HomeActivity;
 import black.orange.background.changer.corner.ui.activity.SplashActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class SplashAdCallback extends b_2 {
+public class SplashAdCallback extends AdListener {
     public final SplashActivity activity;
 
     // Shows the loaded ad while the home screen has not been opened yet.
     @Override
-    public void d() {
-        if (SplashActivity.getAdHelper(this.activity).a() && this.activity.canOpen) {
-            SplashActivity.getAdHelper(this.activity).a.c();
+    public void onAdLoaded() {
+        if (SplashActivity.getAdHelper(this.activity).isLoaded() && this.activity.canOpen) {
+            SplashActivity.getAdHelper(this.activity).show();
         }
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // canOpen is cleared before startActivity, so any other path that checks the same flag
         // cannot open HomeActivity a second time.
         if (this.activity.canOpen) {
@@ -32,7 +32,7 @@ public class SplashAdCallback extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // The error code is ignored. Every failure waits 3000 ms (3 s) before continuing.
         new Handler().postDelayed(new SplashRunnable(this), 3000L);
     }

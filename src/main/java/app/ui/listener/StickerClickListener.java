@@ -11,6 +11,7 @@ import black.orange.background.changer.corner.beans.RetrofitIntance;
 import black.orange.background.changer.corner.beans.RetrofitInterface;
 import black.orange.background.changer.corner.ui.activity.InsertBackgroundActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class StickerClickListener implements View.OnClickListener
@@ -65,7 +66,7 @@ public class StickerClickListener implements View.OnClickListener
                         adsLayout.setVisibility(View.VISIBLE);
 
                         AdView adView = activity.processDialog.findViewById(R.id.create_video_google_ad_banner);
-                        adView.a(new e.h.b.a.a.d_2.a_2().a());
+                        adView.loadAd(new AdRequest.Builder().build());
                     }
                     activity.processDialog.show();
                     activity.processDialog.getWindow().setLayout(-1, -2);

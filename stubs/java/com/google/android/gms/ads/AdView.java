@@ -14,8 +14,4 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
     }
-
-    /** Obfuscated loadAd(e.h.b.a.a.d_2). */
-    public void a(e.h.b.a.a.d_2 adRequest) {
-    }
 }

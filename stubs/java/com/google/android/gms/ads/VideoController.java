@@ -2,14 +2,17 @@
  * setting the lifecycle callbacks does nothing. */
 package com.google.android.gms.ads;
 
-import e.h.b.a.a.k_2;
-
 public class VideoController {
 
     public boolean hasVideoContent() {
         return false;
     }
 
-    public void setVideoLifecycleCallbacks(k_2.a_2 callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
     }
 }

@@ -113,7 +113,7 @@ public class PromotedAppsTest extends AppTestBase {
         home.findViewById(R.id.try_policy).performClick();
         Activity_Policy policy = follow(home, Activity_Policy.class);
         assertEquals(policy.getString(R.string.privacy_policy), ((TextView) policy.findViewById(R.id.policy_text)).getText().toString());
-        waitFor("the interstitial", policy.interstitialAd::a);
+        waitFor("the interstitial", policy.interstitialAd::isLoaded);
         policy.onBackPressed();
         waitFor("the policy to close after the ad", policy::isFinishing);
     }

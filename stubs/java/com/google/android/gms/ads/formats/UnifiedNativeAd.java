@@ -1,5 +1,5 @@
-/* Stand-in for Google Mobile Ads' UnifiedNativeAd: the asset getters the app reads. The one
- * implementation is e.h.b.a.g.a.qa (through the obfuscated e.h.b.a.a.b.j_2). */
+/* Stand-in for Google Mobile Ads' UnifiedNativeAd: the asset getters the app reads, and its
+ * OnUnifiedNativeAdLoadedListener. The one implementation is AdLoader's plain ad. */
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
@@ -12,6 +12,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract String getCallToAction();
 
+    public abstract NativeAd.Image getIcon();
+
     public abstract String getPrice();
 
     public abstract String getStore();
@@ -21,4 +23,8 @@ public abstract class UnifiedNativeAd {
     public abstract String getAdvertiser();
 
     public abstract VideoController getVideoController();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
+    }
 }

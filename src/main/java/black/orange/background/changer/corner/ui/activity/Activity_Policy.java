@@ -8,28 +8,28 @@ import c.a.a.n;
 
 import app.ui.listener.PolicyListener;
 
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Privacy policy screen. Back shows the interstitial when loaded, and PolicyListener closes the
  * screen when the ad closes.
  */
 public class Activity_Policy extends n {
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy);
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new PolicyListener(this));
-        this.interstitialAd.a.a(new d_2.a_2().a().a);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new PolicyListener(this));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void onBackPressed() {
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.a.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             finish();
         }

@@ -61,11 +61,10 @@ import app.ui.listener.TabSelectionListener;
 import app.ui.listener.ToastOkCallback;
 import black.orange.background.changer.corner.util.ApiConfig;
 
-import e.h.b.a.a.h.b_2;
-import e.h.b.a.a.h.c_2;
-import e.h.b.a.g.a.FZ;
-import e.h.b.a.g.a.hg;
-import e.h.b.a.g.a.kg;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 
 import okhttp3.ResponseBody;
 
@@ -82,7 +81,7 @@ import java.util.List;
  * come from the server. Offline categories come from names saved in preferences and from folders
  * on external storage.
  */
-public class BackgroundSelectActivity extends n implements BackgroundListAdapter.ItemClickListener, c_2, BackgroundGridAdapter.GridItemClickListener {
+public class BackgroundSelectActivity extends n implements BackgroundListAdapter.ItemClickListener, RewardedVideoAdListener, BackgroundGridAdapter.GridItemClickListener {
 
     private static final String TAG = "BackgroundSelectActivity";
 
@@ -101,7 +100,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
     public Dialog downloadDialog;
     public TextView dialogTitle, progressText;
     public String category;
-    public b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public int selectedPosition;
     public String savedPath;
     public SharedPreferences prefs;
@@ -156,9 +155,8 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
         //here we will load rewarded ads
 
 
-        rewardedAd = FZ.a().a(this);
-        kg rewardedAdImpl = (kg) rewardedAd;
-        rewardedAdImpl.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
 
 
@@ -243,7 +241,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
      * list. It splits the path the same way, into category folder and file name.
      */
     @Override
-    public void g() {
+    public void onRewardedVideoCompleted() {
         backgroundListener.notifyDataSetChanged();
         String[] sp = videoPaths.get(selectedPosition).split("/");
         category = sp[sp.length - 2];
@@ -401,48 +399,48 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
 
 
     @Override
-    public void B() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void E() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void a(hg item) {
+    public void onRewarded(RewardItem item) {
 
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void w() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         loadRewardedAd();
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoAdClosed() {
 
         loadRewardedAd();
     }
 
 
     /**
-     * Requests a rewarded ad with the google_reward_id resource. b(int) and A() call it again to
-     * get a fresh ad.
+     * Requests a rewarded ad with the google_reward_id resource. A failed load or a close calls it
+     * again to get a fresh ad.
      */
     public final void loadRewardedAd() {
-        ((kg) rewardedAd).a(getString(R.string.google_reward_id), new AdRequest.Builder().build());
+        rewardedAd.loadAd(getString(R.string.google_reward_id), new AdRequest.Builder().build());
     }
 
     /**
@@ -776,7 +774,7 @@ public class BackgroundSelectActivity extends n implements BackgroundListAdapter
         return backgroundSelectActivity.category;
     }
 
-    public static b_2 getRewardedAd(BackgroundSelectActivity backgroundSelectActivity) {
+    public static RewardedVideoAd getRewardedAd(BackgroundSelectActivity backgroundSelectActivity) {
         return backgroundSelectActivity.rewardedAd;
     }
 

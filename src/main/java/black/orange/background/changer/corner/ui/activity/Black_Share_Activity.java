@@ -40,8 +40,8 @@ import app.ui.listener.BackClickListener;
 import app.ui.listener.ShareClickListener2;
 import app.ui.listener.InstagramShareClickListener;
 
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
     public Runnable progressRunnable = new VideoProgressRunnable(this);
     public String videoPath;
     public String shareText;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Uri videoUri;
     public BitmapDrawable thumbnailDrawable;
 
@@ -77,7 +77,7 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
         activity.shareVideo();
     }
 
-    // Stops playback and progress updates before leaving. When interstitialAd.a() is true, finish
+    // Stops playback and progress updates before leaving. When the interstitial is loaded, finish
     // is not called here, so the activity stays open until something else finishes it.
     @Override
     public void onBackPressed() {
@@ -91,8 +91,8 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
 
         } catch (Exception e2) {
         }
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.a.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             finish();
         }
@@ -109,12 +109,12 @@ public class Black_Share_Activity extends n implements SeekBar.OnSeekBarChangeLi
         // The authority must match a FileProvider declared in the manifest, and the file must sit
         // under one of its configured paths, or getUriForFile throws IllegalArgumentException.
         videoUri = FileProvider.getUriForFile(this, "black.orange.background.changer.corner", file);
-        ((AdView) findViewById(R.id.google_ad_banner)).a(new d_2.a_2().a());
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new ShareActivityCallback(this));
-        d_2 adRequest = new d_2.a_2().a();
-        this.interstitialAd.a.a(adRequest.a);
+        ((AdView) findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new ShareActivityCallback(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
         // Share caption: app name followed by a store link built from this package name.
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.app_name));

@@ -37,8 +37,8 @@ import app.ui.listener.OpenPolicyClickListener;
 import app.ui.listener.OpenVideoCreationListener;
 import app.ui.listener.RateAppClickListener;
 
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class HomeActivity extends n {
     public String response;
     public String currentPackage;
     public Context context;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView creationButton;
     public ImageView rateButton;
     public ImageView startButton;
@@ -83,9 +83,9 @@ public class HomeActivity extends n {
     }
 
     public static void loadInterstitial(HomeActivity activity) {
-        h_2 ad = activity.interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        ad.a.a(adRequest.a);
+        InterstitialAd ad = activity.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
     }
 
     public static void triggerFetch(HomeActivity activity) {
@@ -152,12 +152,12 @@ public class HomeActivity extends n {
     }
 
     public final void initAds() {
-        ((AdView) findViewById(R.id.google_ad_banner)).a(new d_2.a_2().a());
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new HomeAdCallback(this));
-        d_2 adRequest = new d_2.a_2().a();
-        this.interstitialAd.a.a(adRequest.a);
+        ((AdView) findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new HomeAdCallback(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     public boolean isNetworkAvailable() {
@@ -212,8 +212,8 @@ public class HomeActivity extends n {
     }
 
     public static void showInterstitial(HomeActivity activity) {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 

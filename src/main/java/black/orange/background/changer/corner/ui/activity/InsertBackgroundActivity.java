@@ -52,7 +52,9 @@ import black.orange.background.changer.corner.view.HorizontalListView;
 import c.a.a.n;
 import c.r.Q;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import app.sticker.DeleteOnlyStickerOperation;
@@ -135,7 +137,7 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
     public String stickerFolderName;
     public String stickerZipName;
     public MediaScannerConnection mediaScanner;
-    public e.h.b.a.a.h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Button backgroundButton;
     public Button textButton;
     public Button saveButton;
@@ -186,13 +188,13 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
     }
 
     public static void loadInterstitialAd(InsertBackgroundActivity activity) {
-        e.h.b.a.a.d_2 adRequest = new e.h.b.a.a.d_2.a_2().a();
-        activity.interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(adRequest);
     }
 
     public static void showInterstitialAd(InsertBackgroundActivity activity) {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 
@@ -256,10 +258,10 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         setupStickerIcons(imageStickerView, true);
         setupStickerIcons(commonStickerView, false);
         stickerFrame.bringToFront();
-        ((AdView) findViewById(R.id.google_ad_banner)).a(new e.h.b.a.a.d_2.a_2().a());
-        interstitialAd = new e.h.b.a.a.h_2(this);
-        interstitialAd.a(getString(R.string.google_full_id));
-        interstitialAd.a(new InsertAdCallback(this));
+        ((AdView) findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        interstitialAd.setAdListener(new InsertAdCallback(this));
         loadInterstitialAd(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -587,8 +589,8 @@ public class InsertBackgroundActivity extends n implements FilterAdapter.FilterS
         if (isNetworkAvailable()) {
             RL_ads.setVisibility(View.VISIBLE);
             AdView mAdView = (AdView) processDialog.findViewById(R.id.create_video_google_ad_banner);
-            e.h.b.a.a.d_2 adRequest = new e.h.b.a.a.d_2.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
         processDialog.show();
         processDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -22,8 +22,8 @@ import app.ui.listener.BackPressClickListener;
 import app.ui.listener.CreationAdListener;
 import app.ui.listener.FileModifiedComparator;
 
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,20 +44,20 @@ public class My_Video_Changer_Creation extends Activity {
     public ImageView backButton;
     public String folderName;
     public GridView gridView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView emptyView;
     public File[] files = null;
     public String selectedPath;
 
     public static void loadInterstitial(My_Video_Changer_Creation activity) {
-        h_2 ad = activity.interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        ad.a.a(adRequest.a);
+        InterstitialAd ad = activity.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
     }
 
     public static void showInterstitial(My_Video_Changer_Creation activity) {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 
@@ -85,12 +85,12 @@ public class My_Video_Changer_Creation extends Activity {
         setContentView(R.layout.variety_my_created_activity);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().addFlags(1024);
-        ((AdView) findViewById(R.id.google_ad_banner)).a(new d_2.a_2().a());
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new CreationAdListener(this));
-        d_2 adRequest = new d_2.a_2().a();
-        this.interstitialAd.a.a(adRequest.a);
+        ((AdView) findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new CreationAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         display.getHeight();
@@ -155,8 +155,8 @@ public class My_Video_Changer_Creation extends Activity {
         Intent sharePlayIntent = new Intent(getApplicationContext(), Share_Activity.class);
         sharePlayIntent.putExtra("Path", this.selectedPath);
         startActivity(sharePlayIntent);
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.a.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -48,15 +47,7 @@ import app.ui.listener.PhotoSelectFinishListener;
 import app.ui.listener.PhotoSelectProgressListener;
 import app.ui.listener.MediaScanClient;
 
-import e.h.b.a.g.a.DY;
-import e.h.b.a.g.a.FZ;
-import e.h.b.a.g.a.KY;
-import e.h.b.a.g.a.Rg;
-import e.h.b.a.g.a.dY;
-import e.h.b.a.g.a.i_2;
-import e.h.b.a.g.a.qa;
-import e.h.b.a.g.a.wd;
-import e.h.b.a.g.a.za;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,20 +197,20 @@ public class PhotoSelectActivity extends n {
         StartAppAd.disableSplash();
 
         String mAdMobAppId = getResources().getString(R.string.admob_app_id);
-        FZ.a().a(this, mAdMobAppId, null, null);
+        MobileAds.initialize(this, mAdMobAppId);
 
         String AD_UNIT_ID = getString(R.string.google_native_id);
 
         Q.a(this, (Object) "context cannot be null");
-        KY loaderBuilder = DY.a.c.a(this, AD_UNIT_ID, new wd());
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, AD_UNIT_ID);
         PhotoAdListener adLoadedListener = new PhotoAdListener(this);
 
         // Each builder step has its own try block, so a failure in one step still lets the later
         // steps run.
         try {
-            loaderBuilder.a(new za(adLoadedListener));
-        } catch (RemoteException e) {
-            Rg.d("Failed to add google native ad listener", e);
+            loaderBuilder.forUnifiedNativeAd(adLoadedListener);
+        } catch (Exception e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
 
         // Video in native ads starts with sound on.
@@ -227,25 +218,25 @@ public class PhotoSelectActivity extends n {
         NativeAdOptions nativeAdOptions = (new NativeAdOptions.Builder()).setVideoOptions(videoOptions).build();
 
         try {
-            loaderBuilder.a(new i_2(nativeAdOptions));
-        } catch (RemoteException e) {
-            Rg.d("Failed to specify native ad options", e);
+            loaderBuilder.withNativeAdOptions(nativeAdOptions);
+        } catch (Exception e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
 
         PhotoSelectProgressListener adListener = new PhotoSelectProgressListener(this);
 
         try {
-            loaderBuilder.a(new dY(adListener));
-        } catch (RemoteException e) {
-            Rg.d("Failed to set AdListener.", e);
+            loaderBuilder.withAdListener(adListener);
+        } catch (Exception e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
 
         AdLoader adLoader = null;
 
         try {
-            adLoader = new AdLoader(this, loaderBuilder.wa());
-        } catch (RemoteException e) {
-            Rg.c("Failed to build AdLoader.", e);
+            adLoader = loaderBuilder.build();
+        } catch (Exception e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
         }
 
         if (adLoader != null) {
@@ -422,12 +413,10 @@ public class PhotoSelectActivity extends n {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read from the SDK's own native ad implementation
-        qa adImpl = (qa) nativeAd;
-        if (adImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

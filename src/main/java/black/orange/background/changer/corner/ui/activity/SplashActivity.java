@@ -15,8 +15,8 @@ import app.ui.listener.SplashAdCallback;
 import app.ui.listener.SplashExitDialogListener;
 import app.ui.listener.SplashLaunchRunnable;
 
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Launcher screen. Online it loads the interstitial, whose callbacks open HomeActivity; offline it
@@ -28,9 +28,9 @@ public class SplashActivity extends n {
      */
     public boolean canOpen = true;
     public boolean adFinished;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public static h_2 getAdHelper(SplashActivity activity) {
+    public static InterstitialAd getAdHelper(SplashActivity activity) {
         return activity.interstitialAd;
     }
 
@@ -50,10 +50,10 @@ public class SplashActivity extends n {
         }
         // A failed ad load opens HomeActivity after its wait only while this is set.
         this.adFinished = true;
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new SplashAdCallback(this));
-        this.interstitialAd.a.a(new d_2.a_2().a().a);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new SplashAdCallback(this));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // Opens HomeActivity anyway if no ad callback has done it within 8 s.
         new Handler().postDelayed(new SplashLaunchRunnable(this), 8000L);
     }
