@@ -14,8 +14,8 @@ public class SplashAdCallback extends AdListener {
     // Shows the loaded ad while the home screen has not been opened yet.
     @Override
     public void onAdLoaded() {
-        if (SplashActivity.getAdHelper(this.activity).isLoaded() && this.activity.canOpen) {
-            SplashActivity.getAdHelper(this.activity).show();
+        if (SplashActivity.getInterstitialAd(this.activity).isLoaded() && this.activity.canOpen) {
+            SplashActivity.getInterstitialAd(this.activity).show();
         }
     }
 

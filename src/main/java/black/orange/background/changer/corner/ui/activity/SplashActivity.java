@@ -30,7 +30,7 @@ public class SplashActivity extends n {
     public boolean adFinished;
     public InterstitialAd interstitialAd;
 
-    public static InterstitialAd getAdHelper(SplashActivity activity) {
+    public static InterstitialAd getInterstitialAd(SplashActivity activity) {
         return activity.interstitialAd;
     }
 
