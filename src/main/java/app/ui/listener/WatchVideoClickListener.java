@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
-import e.h.b.a.g.a.kg;
-
 /**
  * Watch Video button. It checks the connection first and internet capability second, and touches the
  * rewarded ad only when both pass. Each failed check shows its own message.
@@ -21,8 +19,8 @@ public class WatchVideoClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         if (this.activity.isNetworkConnected(this.activity)) {
             if (BackgroundSelectActivity.isInternetCapable(this.activity)) {
-                if (((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).a()) {
-                    ((kg) BackgroundSelectActivity.getRewardedAd(this.activity)).b();
+                if (BackgroundSelectActivity.getRewardedAd(this.activity).isLoaded()) {
+                    BackgroundSelectActivity.getRewardedAd(this.activity).show();
                 }
             } else {
                 this.activity.showMessage(this.activity, "No Internet Available.");
