@@ -1,6 +1,5 @@
 /* Stand-in for the circular floating action menu library's sub-action button (SubActionButton)
- * and its builder SubActionButton.Builder (a activity, b layout params, c theme, e_4 content view,
- * build() builds). The button is a FrameLayout with a round background (themes 1 and 3 dark, the
+ * and its builder SubActionButton.Builder (theme, layout params and content view, then build()). The button is a FrameLayout with a round background (themes 1 and 3 dark, the
  * others light) holding the content view. */
 package com.oguzdev.circularfloatingactionmenu.library;
 
@@ -10,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class SubActionButton extends FrameLayout {
+
+    public static final int THEME_LIGHTER = 2;
 
     public SubActionButton(Activity activity, FrameLayout.LayoutParams params, int theme, View content) {
         super(activity);
@@ -27,17 +28,32 @@ public class SubActionButton extends FrameLayout {
     }
 
     public static class Builder {
-        public Activity a;
-        public FrameLayout.LayoutParams b;
-        public int c;
-        public View e_4;
+        private final Activity activity;
+        private FrameLayout.LayoutParams layoutParams;
+        private int theme;
+        private View contentView;
 
         public Builder(Activity activity) {
-            this.a = activity;
+            this.activity = activity;
+        }
+
+        public Builder setLayoutParams(FrameLayout.LayoutParams params) {
+            this.layoutParams = params;
+            return this;
+        }
+
+        public Builder setTheme(int theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        public Builder setContentView(View contentView) {
+            this.contentView = contentView;
+            return this;
         }
 
         public SubActionButton build() {
-            return new SubActionButton(a, b, c, e_4);
+            return new SubActionButton(activity, layoutParams, theme, contentView);
         }
     }
 }

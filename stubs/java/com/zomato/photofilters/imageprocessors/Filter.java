@@ -1,5 +1,5 @@
-/* Stand-in for the photo-filter library's filter (Filter): a name (b) and a list of sub-filters
- * (a), both set by the app directly, the sub-filters applied in list order. processFilter(bitmap)
+/* Stand-in for the photo-filter library's filter (Filter): a name and a list of sub-filters, the
+ * sub-filters applied in list order. processFilter(bitmap)
  * works on the bitmap's own pixels and returns it; an immutable bitmap is first copied to a
  * mutable ARGB_8888 one, which is returned instead. With no sub-filters (the "Normal" item) the
  * bitmap comes back unchanged. */
@@ -11,14 +11,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Filter {
-    public List<SubFilter> a = new ArrayList<>();
-    public String b;
+    private List<SubFilter> subFilters = new ArrayList<>();
+    private String name;
 
     public Filter() {
     }
 
     public Filter(String name) {
-        this.b = name;
+        this.name = name;
+    }
+
+    public void addSubFilter(SubFilter subFilter) {
+        subFilters.add(subFilter);
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public Bitmap processFilter(Bitmap bitmap) {
@@ -28,7 +40,7 @@ public class Filter {
         if (!bitmap.isMutable()) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
-        for (SubFilter subFilter : a) {
+        for (SubFilter subFilter : subFilters) {
             bitmap = subFilter.process(bitmap);
         }
         return bitmap;

@@ -131,8 +131,8 @@ public class Black_Share_Activity extends AppCompatActivity implements SeekBar.O
         // Sub button size is 100 by 100 pixels, not dp, so it looks smaller on denser screens.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(100, 100, 0);
         SubActionButton.Builder subButtonBuilder = new SubActionButton.Builder(this);
-        subButtonBuilder.c = 2;
-        subButtonBuilder.b = layoutParams;
+        subButtonBuilder.setTheme(SubActionButton.THEME_LIGHTER);
+        subButtonBuilder.setLayoutParams(layoutParams);
         // Each icon needs its own ImageView because a view can have only one parent. The same
         // instances get the click listeners below, so each icon triggers its own target.
         ImageView imageView = new ImageView(this);
@@ -150,19 +150,19 @@ public class Black_Share_Activity extends AppCompatActivity implements SeekBar.O
         new DefaultAnimationHandler();
         ShareMenuAnimator animationHandler = new ShareMenuAnimator();
         // Floating share menu: one sub button per share target around the share button
-        subButtonBuilder.e_4 = imageView5;
+        subButtonBuilder.setContentView(imageView5);
         SubActionButton menuItem = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem, 0, 0));
-        subButtonBuilder.e_4 = imageView2;
+        subButtonBuilder.setContentView(imageView2);
         SubActionButton menuItem2 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem2, 0, 0));
-        subButtonBuilder.e_4 = imageView3;
+        subButtonBuilder.setContentView(imageView3);
         SubActionButton menuItem3 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem3, 0, 0));
-        subButtonBuilder.e_4 = imageView4;
+        subButtonBuilder.setContentView(imageView4);
         SubActionButton menuItem4 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem4, 0, 0));
-        subButtonBuilder.e_4 = imageView;
+        subButtonBuilder.setContentView(imageView);
         SubActionButton menuItem5 = subButtonBuilder.build();
         arrayList.add(new FloatingActionMenu.Item(menuItem5, 0, 0));
         new FloatingActionMenu(floatingActionButton, 0, -180, dimensionPixelSize, arrayList, animationHandler, true);

@@ -921,9 +921,9 @@ public class InsertBackgroundActivity extends AppCompatActivity implements Filte
         final Point[] curveStruckBlue = {new Point(0, 0), new Point(38, 62), new Point(75, 112), new Point(116, 158), new Point(171, 204), new Point(212, 233), new Point(255, 255)};
 
         Filter eStruck = new Filter();
-        eStruck.b = getString(R.string.struck);
+        eStruck.setName(getString(R.string.struck));
         ToneCurveSubFilter struckCurve = new ToneCurveSubFilter(curveStruckMaster, curveStruckRed, curveStruckGreen, curveStruckBlue);
-        eStruck.a.add(struckCurve);
+        eStruck.addSubFilter(struckCurve);
         filters.add(eStruck);
 
         final Point[] curveClarendonMaster = {new Point(0, 0), new Point(56, 68), new Point(196, 206), new Point(255, 255)};
@@ -932,35 +932,35 @@ public class InsertBackgroundActivity extends AppCompatActivity implements Filte
 
         Filter eClarendon = new Filter(getString(R.string.clarendon));
         ContrastSubFilter eBrClClarendon = new ContrastSubFilter(1.5f);
-        eClarendon.a.add(eBrClClarendon);
+        eClarendon.addSubFilter(eBrClClarendon);
         BrightnessSubFilter eHgClClarendon = new BrightnessSubFilter(-10);
-        eClarendon.a.add(eHgClClarendon);
+        eClarendon.addSubFilter(eHgClClarendon);
         ToneCurveSubFilter cClarendon = new ToneCurveSubFilter(null, curveClarendonMaster, curveClarendonRed, curveClarendonGreen);
-        eClarendon.a.add(cClarendon);
+        eClarendon.addSubFilter(cClarendon);
         filters.add(eClarendon);
 
         Filter eMars = new Filter(getString(R.string.mars));
         ContrastSubFilter eBrClMars = new ContrastSubFilter(1.5f);
-        eMars.a.add(eBrClMars);
+        eMars.addSubFilter(eBrClMars);
         BrightnessSubFilter eHgClMars = new BrightnessSubFilter(10);
-        eMars.a.add(eHgClMars);
+        eMars.addSubFilter(eHgClMars);
         filters.add(eMars);
 
         final Point[] curveAmazonMaster = {new Point(0, 0), new Point(11, 40), new Point(36, 99), new Point(86, 151), new Point(167, 209), new Point(255, 255)};
         Filter eAmazon = new Filter(getString(R.string.amazon));
         ContrastSubFilter eBrClAmazon = new ContrastSubFilter(1.2f);
-        eAmazon.a.add(eBrClAmazon);
+        eAmazon.addSubFilter(eBrClAmazon);
         ToneCurveSubFilter cAmazon = new ToneCurveSubFilter(null, null, null, curveAmazonMaster);
-        eAmazon.a.add(cAmazon);
+        eAmazon.addSubFilter(cAmazon);
         filters.add(eAmazon);
 
         final Point[] curveStarlitMaster = {new Point(0, 0), new Point(34, 6),
                 new Point(69, 23), new Point(100, 58), new Point(150, 154), new Point(176, 196),
                 new Point(207, 233), new Point(255, 255)};
         Filter eStarlit = new Filter();
-        eStarlit.b = getString(R.string.starlit);
+        eStarlit.setName(getString(R.string.starlit));
         ToneCurveSubFilter cStarlit = new ToneCurveSubFilter(curveStarlitMaster, null, null, null);
-        eStarlit.a.add(cStarlit);
+        eStarlit.addSubFilter(cStarlit);
         filters.add(eStarlit);
 
         final Point[] curveWhisperMaster = {new Point(0, 0), new Point(174, 109), new Point(255, 255)};
@@ -969,68 +969,68 @@ public class InsertBackgroundActivity extends AppCompatActivity implements Filte
         final Point[] curveWhisperBlue = {new Point(0, 0), new Point(113, 152), new Point(255, 255)};
 
         Filter eWhisper = new Filter();
-        eWhisper.b = getString(R.string.whisper);
+        eWhisper.setName(getString(R.string.whisper));
         ContrastSubFilter eBrClWhisper = new ContrastSubFilter(1.5f);
-        eWhisper.a.add(eBrClWhisper);
+        eWhisper.addSubFilter(eBrClWhisper);
         ToneCurveSubFilter cWhisper = new ToneCurveSubFilter(curveWhisperMaster, curveWhisperRed, curveWhisperGreen, curveWhisperBlue);
-        eWhisper.a.add(cWhisper);
+        eWhisper.addSubFilter(cWhisper);
         filters.add(eWhisper);
 
         final Point[] curveLimeMaster = {new Point(0, 0), new Point(165, 114),
                 new Point(255, 255)};
         Filter eLime = new Filter();
-        eLime.b = getString(R.string.lime);
+        eLime.setName(getString(R.string.lime));
         ToneCurveSubFilter cLime = new ToneCurveSubFilter(null, null, null, curveLimeMaster);
-        eLime.a.add(cLime);
+        eLime.addSubFilter(cLime);
         filters.add(eLime);
 
         final Point[] curveBluemessMaster = {new Point(0, 0), new Point(86, 34),
                 new Point(117, 41), new Point(146, 80),
                 new Point(170, 151), new Point(200, 214), new Point(225, 242), new Point(255, 255)};
         Filter eBluemess = new Filter();
-        eBluemess.b = getString(R.string.bluemess);
+        eBluemess.setName(getString(R.string.bluemess));
         ToneCurveSubFilter cBluemess = new ToneCurveSubFilter(null, curveBluemessMaster, null, null);
-        eBluemess.a.add(cBluemess);
+        eBluemess.addSubFilter(cBluemess);
         BrightnessSubFilter eHgClBluemess = new BrightnessSubFilter(30);
-        eBluemess.a.add(eHgClBluemess);
+        eBluemess.addSubFilter(eHgClBluemess);
         ContrastSubFilter eBrClBluemess = new ContrastSubFilter(1.0f);
-        eBluemess.a.add(eBrClBluemess);
+        eBluemess.addSubFilter(eBrClBluemess);
         filters.add(eBluemess);
 
         Filter eAdele = new Filter(getString(R.string.adele));
         SaturationSubfilter eHsClAdele = new SaturationSubfilter(-100f);
-        eAdele.a.add(eHsClAdele);
+        eAdele.addSubFilter(eHsClAdele);
         filters.add(eAdele);
 
 
         Filter eCruz = new Filter(getString(R.string.cruz));
         SaturationSubfilter eHsClCruz = new SaturationSubfilter(-100f);
-        eCruz.a.add(eHsClCruz);
+        eCruz.addSubFilter(eHsClCruz);
         ContrastSubFilter eBrClCruz = new ContrastSubFilter(1.3f);
-        eCruz.a.add(eBrClCruz);
+        eCruz.addSubFilter(eBrClCruz);
         BrightnessSubFilter eHgClCruz = new BrightnessSubFilter(20);
-        eCruz.a.add(eHgClCruz);
+        eCruz.addSubFilter(eHgClCruz);
         filters.add(eCruz);
 
         Filter eMetropolis = new Filter(getString(R.string.metropolis));
         SaturationSubfilter eHsClMetropolis = new SaturationSubfilter(-1f);
-        eMetropolis.a.add(eHsClMetropolis);
+        eMetropolis.addSubFilter(eHsClMetropolis);
         ContrastSubFilter eBrClMetropolis = new ContrastSubFilter(1.7f);
-        eMetropolis.a.add(eBrClMetropolis);
+        eMetropolis.addSubFilter(eBrClMetropolis);
         BrightnessSubFilter eHgClMetropolis = new BrightnessSubFilter(70);
-        eMetropolis.a.add(eHgClMetropolis);
+        eMetropolis.addSubFilter(eHgClMetropolis);
         filters.add(eMetropolis);
 
         Filter eAudrey = new Filter(getString(R.string.audrey));
         final Point[] curveAudreyMaster = {new Point(0, 0), new Point(124, 138), new Point(255, 255)};
         SaturationSubfilter eHsClAudrey = new SaturationSubfilter(-100f);
-        eAudrey.a.add(eHsClAudrey);
+        eAudrey.addSubFilter(eHsClAudrey);
         ContrastSubFilter eBrClAudrey = new ContrastSubFilter(1.3f);
-        eAudrey.a.add(eBrClAudrey);
+        eAudrey.addSubFilter(eBrClAudrey);
         BrightnessSubFilter eHgClAudrey = new BrightnessSubFilter(20);
-        eAudrey.a.add(eHgClAudrey);
+        eAudrey.addSubFilter(eHgClAudrey);
         ToneCurveSubFilter cAudrey = new ToneCurveSubFilter(null, curveAudreyMaster, null, null);
-        eAudrey.a.add(cAudrey);
+        eAudrey.addSubFilter(cAudrey);
         filters.add(eAudrey);
 
         // Items are added in the order of the filters list, after "Normal", and that order is the
@@ -1039,7 +1039,7 @@ public class InsertBackgroundActivity extends AppCompatActivity implements Filte
             ThumbnailItem item = new ThumbnailItem();
             item.image = thumbItem;
             item.filter = filter;
-            item.filterName = filter.b;
+            item.filterName = filter.getName();
             ThumbnailsManager.addThumb(item);
         }
 

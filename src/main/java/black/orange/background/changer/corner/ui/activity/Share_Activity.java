@@ -118,8 +118,8 @@ public class Share_Activity extends AppCompatActivity implements SeekBar.OnSeekB
         // Each menu item is 100 × 100 pixels with gravity 0.
         FrameLayout.LayoutParams starParams = new FrameLayout.LayoutParams(100, 100, 0);
         SubActionButton.Builder star = new SubActionButton.Builder(this);
-        star.c = 2;
-        star.b = starParams;
+        star.setTheme(SubActionButton.THEME_LIGHTER);
+        star.setLayoutParams(starParams);
 
         ImageView instagram = new ImageView(this);
         ImageView twitter = new ImageView(this);
@@ -140,23 +140,23 @@ public class Share_Activity extends AppCompatActivity implements SeekBar.OnSeekB
         new DefaultAnimationHandler();
         ShareMenuAnimator atomMenu = new ShareMenuAnimator();
 
-        star.e_4 = more_app;
+        star.setContentView(more_app);
         SubActionButton moreapp = star.build();
         items.add(new FloatingActionMenu.Item(moreapp, 0, 0));
 
-        star.e_4 = twitter;
+        star.setContentView(twitter);
         SubActionButton twit = star.build();
         items.add(new FloatingActionMenu.Item(twit, 0, 0));
 
-        star.e_4 = facebook;
+        star.setContentView(facebook);
         SubActionButton fb = star.build();
         items.add(new FloatingActionMenu.Item(fb, 0, 0));
 
-        star.e_4 = whatsapp;
+        star.setContentView(whatsapp);
         SubActionButton what = star.build();
         items.add(new FloatingActionMenu.Item(what, 0, 0));
 
-        star.e_4 = instagram;
+        star.setContentView(instagram);
         SubActionButton insta = star.build();
         items.add(new FloatingActionMenu.Item(insta, 0, 0));
 
