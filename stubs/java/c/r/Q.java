@@ -25,11 +25,4 @@ public class Q {
     public static boolean e() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
-
-    /** Not-null check: throws NullPointerException with message when obj is null. */
-    public static void a(Object obj, Object message) {
-        if (obj == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-    }
 }

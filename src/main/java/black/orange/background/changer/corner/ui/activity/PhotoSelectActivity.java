@@ -27,7 +27,6 @@ import black.orange.background.changer.corner.cropimage.UCropActivity;
 import black.orange.background.changer.corner.cutout.CutOutActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.r.Q;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -201,7 +200,6 @@ public class PhotoSelectActivity extends AppCompatActivity {
 
         String AD_UNIT_ID = getString(R.string.google_native_id);
 
-        Q.a(this, (Object) "context cannot be null");
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, AD_UNIT_ID);
         PhotoAdListener adLoadedListener = new PhotoAdListener(this);
 
