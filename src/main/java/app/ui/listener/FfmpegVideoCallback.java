@@ -16,13 +16,13 @@ import java.util.ArrayList;
  */
 public class FfmpegVideoCallback extends ExecuteBinaryResponseHandler
 {
-    public final ArrayList logLines;
+    public final ArrayList commands;
     public final InsertBackgroundActivity activity;
     public final String videoLink;
 
-    public FfmpegVideoCallback(InsertBackgroundActivity activity, ArrayList supportedOutputLine, String videoLink)
+    public FfmpegVideoCallback(InsertBackgroundActivity activity, ArrayList commands, String videoLink)
     {
-        this.logLines = supportedOutputLine;
+        this.commands = commands;
         this.activity = activity;
         this.videoLink = videoLink;
     }
@@ -37,9 +37,9 @@ public class FfmpegVideoCallback extends ExecuteBinaryResponseHandler
     }
 
     @Override
-    public void onProgress(String supportedOutputLine)
+    public void onProgress(String line)
     {
-        Log.d("TAG", "Processs------ command : ffmpeg " + supportedOutputLine);
+        Log.d("TAG", "Processs------ command : ffmpeg " + line);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FfmpegVideoCallback extends ExecuteBinaryResponseHandler
     @Override
     public void onFinish()
     {
-        Log.e("TAG", "Finished command : ffmpeg " + logLines);
+        Log.e("TAG", "Finished command : ffmpeg " + commands);
         // Dismiss the progress dialog first, then pass videoLink to the share screen under
         // "link_photo_es". This activity finishes last, after the ad call.
         activity.processDialog.dismiss();

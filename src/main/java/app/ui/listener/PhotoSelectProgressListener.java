@@ -5,7 +5,7 @@ import black.orange.background.changer.corner.ui.activity.PhotoSelectActivity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps no reference to the activity, and progress updates change nothing.
+ * Keeps no reference to the activity, and a failed load changes nothing.
  */
 public class PhotoSelectProgressListener extends AdListener {
 
