@@ -524,7 +524,8 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
             ArrayList<String> result = listVideoFiles(category);
             returnResult(result.get(position));
         } else {
-            // Stored so that g() can reuse the selection after the dialog flow finishes.
+            // Stored so that onRewardedVideoCompleted() can reuse the selection after the dialog
+            // flow finishes.
             selectedPosition = position;
             String sp[] = videoPaths.get(position).split("/");
             this.category = sp[sp.length - 2];
