@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import black.orange.background.changer.corner.ui.activity.BackgroundSelectActivity;
 
 /**
- * Watch Video button. It checks the connection first and internet capability second, and touches the
- * rewarded ad only when both pass. Each failed check shows its own message.
+ * Watch Video button. It checks the connection first and internet capability second, and touches
+ * the rewarded ad only when both pass. Each failed check shows its own message.
  */
 public class WatchVideoClickListener implements DialogInterface.OnClickListener {
     public final BackgroundSelectActivity activity;

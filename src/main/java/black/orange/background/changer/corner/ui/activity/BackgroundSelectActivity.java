@@ -320,8 +320,8 @@ public class BackgroundSelectActivity extends AppCompatActivity implements Backg
     }
 
     /**
-     * Matches tab.getPosition() against indexes into tabNames, so tabs must be added in tabNames order. Only
-     * the offline list is shown.
+     * Matches tab.getPosition() against indexes into tabNames, so tabs must be added in tabNames
+     * order. Only the offline list is shown.
      */
     public void onTabSelected(TabLayout.Tab tab) {
 
